@@ -1,0 +1,48 @@
+package app.session;
+
+import app.kickboxing.data.PlanRepository;
+import app.model.Exercise2;
+import app.model.WorkoutPlan;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WorkoutPlayer extends WorkoutBase
+{
+	public PlanRepository source;
+	public List<WorkoutPlan> sections;
+	public int currentIndex;
+	public List<Exercise2> exercises;
+
+	public WorkoutPlayer(PlanRepository source)
+	{
+		this.source = source;
+		sections = new ArrayList<>();
+		// Exercises are loaded once, and getExercise indexes this list directly.
+		exercises = this.source.loadExercises();
+	}
+
+	public int getExerciseCount()
+	{
+		// Counts the steps of the section at currentIndex, not the loaded exercise list; throws if
+		// sections is empty or currentIndex is out of range.
+		return sections.get(currentIndex).sections.size();
+	}
+
+	public Exercise2 getExercise(int i)
+	{
+		return exercises.get(i);
+	}
+
+	public int getTotalDuration() {
+		int total = 0;
+		for (WorkoutPlan.SectionStep step : sections.get(currentIndex).sections) {
+			total += step.duration;
+		}
+		return total;
+	}
+
+	public WorkoutPlan.SectionStep getStep(int i) {
+		return  sections.get(currentIndex).sections.get(i);
+	}
+}

@@ -1,0 +1,43 @@
+package app.ui.widgets;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.p.d.o;
+
+/**
+ * Fades an item by swipe distance and hands every other action state to the base class.
+ */
+public class FadeSwipeCallback extends o.d_2 {
+    public final ItemTouchAdapter adapter;
+
+    public FadeSwipeCallback(ItemTouchAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // action state 1 is a swipe: fade the item out as it moves
+        if (actionState == 1) {
+            // Example: on a 400 px wide item, dX -100 gives alpha 0.75, and a full-width swipe
+            // reaches 0.
+            float alpha = 1 - Math.abs(dX) / viewHolder.b.getWidth();
+            viewHolder.b.setAlpha(alpha);
+            viewHolder.b.setTranslationX(dX);
+        } else {
+            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.a(recyclerView, viewHolder);
+        // Alpha goes back to 1 because the swipe branch leaves the view faded and RecyclerView
+        // reuses holders.
+        viewHolder.b.setAlpha(1);
+        if (viewHolder instanceof ItemTouchViewHolder) {
+            ((ItemTouchViewHolder) viewHolder).onItemSelected();
+        }
+    }
+}

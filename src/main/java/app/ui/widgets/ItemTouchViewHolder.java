@@ -1,0 +1,13 @@
+package app.ui.widgets;
+
+/**
+ * Holders implementing this get touch-state callbacks; FadeSwipeCallback calls onItemSelected on
+ * them.
+ */
+public interface ItemTouchViewHolder {
+
+    void onItemSelected();
+
+    void onItemClear();
+
+}

@@ -1,0 +1,36 @@
+package com.quaravio.kickboxingworkout.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.quaravio.kickboxingworkout.R;
+
+import d.b.b_2;
+import d.b.c_2;
+
+/**
+ * Binds one grid cell. A tap anywhere on the rl_diet background calls the holder's onClick, which
+ * opens that day's meal detail.
+ */
+public class DietActivity$DietAdapter$DietViewHolder_ViewBinding implements Unbinder {
+
+    public View bgView;
+
+    public DietActivity$DietAdapter$DietViewHolder_ViewBinding(final DietActivity.DietAdapter.DietViewHolder target, View source) {
+        target.mDay = c_2.b(source, R.id.txt_diet_day, "field 'mDay'", TextView.class);
+        // The same view is both the bg field and the click target.
+        bgView = c_2.a(source, R.id.rl_diet, "field 'bg' and method 'onClick'");
+        target.bg = bgView;
+        bgView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View view) {
+                target.onClick();
+            }
+        });
+        target.mIconDone = c_2.b(source, R.id.img_diet_done, "field 'mIconDone'", ImageView.class);
+    }
+
+}

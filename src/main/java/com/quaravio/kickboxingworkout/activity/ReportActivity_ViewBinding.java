@@ -1,0 +1,21 @@
+package com.quaravio.kickboxingworkout.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.quaravio.kickboxingworkout.R;
+import com.github.mikephil.charting.charts.LineChart;
+
+import d.b.c_2;
+
+public class ReportActivity_ViewBinding implements Unbinder {
+
+  public ReportActivity target;
+
+  public ReportActivity_ViewBinding(ReportActivity reportActivity, View view) {
+    this.target = reportActivity;
+    reportActivity.mChart = c_2.b(view, R.id.line_chart, "field 'mChart'", LineChart.class);
+    reportActivity.mBmiChart = c_2.b(view, R.id.line_chart_bmi, "field 'mBmiChart'", LineChart.class);
+  }
+}

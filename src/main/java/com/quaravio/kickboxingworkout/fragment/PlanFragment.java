@@ -1,0 +1,357 @@
+package com.quaravio.kickboxingworkout.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.k.a.e_2;
+
+import com.quaravio.kickboxingworkout.KickBoxingApplication;
+import com.quaravio.kickboxingworkout.R;
+
+import app.kickboxing.data.AppDatabase;
+import app.kickboxing.data.PrefsStore;
+import app.kickboxing.model.CategoryItem;
+import app.kickboxing.model.WorkoutRecord;
+
+import e.b.a.n.p.c.i;
+import e.b.a.n.p.c.l;
+import e.b.a.n.p.c.w;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists the plans passed in under "ALL_PLAN" and shows totals for the current Monday-to-Sunday
+ * week. The host must implement OnPlanClickListener.
+ */
+public class PlanFragment extends e_2 {
+
+  private List<CategoryItem> allPlans;
+  /**
+   * Indexed by CategoryItem.level, so every shown day plan must have a level of 0, 1 or 2.
+   */
+  public Integer[] levelIcons = new Integer[]{ R.drawable.ic_beginner, R.drawable.ic_intermediate, R.drawable.ic_advanced };
+  private PrefsStore prefs;
+  private List<WorkoutRecord> workoutRecords;
+
+  @BindView(R.id.rc_plan)
+  RecyclerView mPlanRc;
+
+  @BindView(R.id.txt_minute)
+  TextView mMinutes;
+
+  @BindView(R.id.txt_workout_total)
+  TextView mWorkouts;
+
+  @BindView(R.id.txt_calories)
+  TextView mCalories;
+
+  private AppDatabase workoutDao;
+  private PlanAdapter adapter;
+
+  private OnPlanClickListener listener;
+
+  @Override
+  public void y() {
+    super.y();
+    listener = null;
+  }
+
+  @Override
+  public void b(Bundle bundle) {
+    super.b(bundle);
+    // Without arguments allPlans stays null and adding it to the adapter later fails, so create
+    // the fragment through newInstance.
+    Bundle args = h;
+    if (args != null) {
+      allPlans = args.getParcelableArrayList("ALL_PLAN");
+    }
+    Context context = i();
+    // The shared PrefsStore is created only if none exists yet; otherwise the existing one is
+    // reused.
+    if (PrefsStore.instance == null) {
+      PrefsStore.instance = new PrefsStore(context);
+    }
+    prefs = PrefsStore.instance;
+    e().setTitle(a(R.string.app_name));
+  }
+
+  public static PlanFragment newInstance(List<CategoryItem> plans) {
+    PlanFragment fragment = new PlanFragment();
+    Bundle bundle = new Bundle();
+    // The cast requires plans to be an ArrayList; any other List throws ClassCastException.
+    bundle.putParcelableArrayList("ALL_PLAN", (ArrayList<CategoryItem>) plans);
+    fragment.f(bundle);
+    return fragment;
+  }
+
+  @Nullable
+  @Override
+  public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+    View view = layoutInflater.inflate(R.layout.fragment_plan, viewGroup, false);
+    ButterKnife.a(this, view);
+    return view;
+  }
+
+  @SuppressLint({"DefaultLocale", "SetTextI18n"})
+  @Override
+  public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    mPlanRc.setNestedScrollingEnabled(false);
+    workoutDao = KickBoxingApplication.get(i()).database;
+    adapter = new PlanAdapter();
+    mPlanRc.setAdapter(adapter);
+    mPlanRc.setLayoutManager(new GridLayoutManager(i(), 1));
+    adapter.plans.clear();
+    adapter.plans.addAll(allPlans);
+    adapter.a_4.a();
+    // Must run after workoutDao and adapter are set, since refreshSummary uses both.
+    refreshSummary();
+  }
+
+  @Override
+  public void a(Context context) {
+    super.a(context);
+    if (context instanceof OnPlanClickListener) {
+      listener = (OnPlanClickListener) context;
+    } else {
+      throw new RuntimeException(context.toString() + " must implement OnPlanFragmentInteractionListener");
+    }
+  }
+
+  /**
+   * Sums workout time, calories and workout count for records that fall in the current week.
+   */
+  public void refreshSummary() {
+    adapter.a_4.a();
+    workoutRecords = workoutDao.getWorkoutRecords();
+    Date now = new Date();
+    Calendar cal = Calendar.getInstance();
+    cal.setTime(now);
+    // Weeks start on Monday, so Sunday counts as the last day of the week
+    int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+    if (dayOfWeek == Calendar.SUNDAY) {
+      dayOfWeek = 8;
+    }
+    cal.setFirstDayOfWeek(Calendar.MONDAY);
+    // Monday (2) steps back 0 days; Sunday, moved to 8, steps back 6.
+    dayOfWeek = dayOfWeek - cal.getFirstDayOfWeek();
+
+    cal.add(Calendar.DATE, -dayOfWeek);
+    cal.set(Calendar.HOUR_OF_DAY, 0);
+    cal.set(Calendar.MINUTE, 0);
+    // The week starts one second after midnight on Monday, and the milliseconds keep the value
+    // taken from now, so a record at exactly 00:00:00 is not counted.
+    cal.set(Calendar.SECOND, 1);
+    Date startWeek = cal.getTime();
+
+    cal.add(Calendar.DATE, 6);
+    cal.set(Calendar.HOUR_OF_DAY, 23);
+    cal.set(Calendar.MINUTE, 59);
+    cal.set(Calendar.SECOND, 59);
+    // The end is Sunday 23:59:59 with the same milliseconds; the check below uses < 0, so the end
+    // instant itself is excluded.
+    Date endWeek = cal.getTime();
+
+    int time = 0;
+    int calo = 0;
+    int total = 0;
+    for (WorkoutRecord workoutRecord : workoutRecords) {
+      // timestamp is taken as milliseconds since the epoch.
+      Date date = new Date(Long.valueOf(workoutRecord.timestamp));
+      if (date.compareTo(startWeek) >= 0 && date.compareTo(endWeek) < 0) {
+        CategoryItem plan = workoutRecord.getPlan();
+        time += plan.getWorkoutTime();
+        calo += workoutRecord.calories;
+        ++total;
+      }
+    }
+
+    // time is split as seconds, e.g. 3725 shows as 01:02:05.
+    int hours = time / 3600;
+    int minutes = (time % 3600) / 60;
+    int seconds = time % 60;
+
+    String timeString = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+    mMinutes.setText(timeString);
+    mCalories.setText(String.format("%d", calo));
+    mWorkouts.setText(total + "");
+  }
+
+
+  /**
+   * View type 0 is a title row, 1 a plan with a progress bar, anything else a day plan; the type
+   * comes from each item's viewType.
+   */
+  public class PlanAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+
+    private List<CategoryItem> plans = new ArrayList<>();
+
+    @Override
+    public int b(int position) {
+      return plans.get(position).viewType;
+    }
+
+    @Override
+    public int a() {
+      return plans.size();
+    }
+
+    @Override
+    public RecyclerView.a0 a(ViewGroup viewGroup, int i) {
+      if (i == 0) {
+        return new PlanTitleHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.plan_type_0, null));
+      }
+      LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+      if (i == 1) {
+        return new PlanProgressHolder(inflater.inflate(R.layout.plan_type_1, null));
+      } else {
+        return new PlanDayHolder(inflater.inflate(R.layout.plan_type_2, null));
+      }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void a(RecyclerView.a0 vh, int i) {
+      // Position -1 means there is no item, so nothing is bound.
+      if (i == -1) {
+        return;
+      }
+      CategoryItem plan = plans.get(i);
+      e.b.a.r.a<e.b.a.r.e_2> options = new e.b.a.r.e_2();
+      options.b(l.c, new i())
+          .a(new w(10), true);
+
+      if (vh instanceof PlanProgressHolder) {
+        // The bar runs from 0 to totalDays; the label shows the days left, e.g. 30 total with 12
+        // done shows 18.
+        int progress = prefs.getPlanProgress(plan.id);
+        PlanProgressHolder holder = (PlanProgressHolder) vh;
+
+        holder.progressBar.setMax(plan.totalDays);
+        holder.progressBar.setProgress(progress);
+        holder.progressText.setText(new StringBuilder("").append(plan.totalDays - progress).append(" ").append(PlanFragment.this.a(R.string.txt_day_left)).toString());
+        holder.nameText.setText(plan.name);
+        // Plan images load from the app's assets under image/, named by plan.image.
+        e.b.a.b_2.c(PlanFragment.this.i())
+            .a(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
+            .a(options)
+            .a(holder.background);
+        // Status 2 shows the badge; any other status hides it with INVISIBLE, so its space stays
+        // in the layout.
+        if (plan.status == 2) {
+          holder.newBadge.setVisibility(View.VISIBLE);
+        } else {
+          holder.newBadge.setVisibility(View.INVISIBLE);
+        }
+      } else if (vh instanceof PlanDayHolder) {
+        PlanDayHolder holder = (PlanDayHolder) vh;
+        holder.levelIcon.setImageResource(levelIcons[plan.level]);
+        holder.nameText.setText(plan.name);
+        if (plan.status == 2) {
+          holder.newBadge.setVisibility(View.VISIBLE);
+        } else {
+          holder.newBadge.setVisibility(View.INVISIBLE);
+        }
+        e.b.a.b_2.c(PlanFragment.this.i())
+            .a(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
+            .a(options)
+            .a(holder.background);
+      } else if (vh instanceof PlanTitleHolder) {
+        PlanTitleHolder holder = (PlanTitleHolder) vh;
+        holder.titleText.setText(plan.name);
+      }
+    }
+
+    public class PlanDayHolder extends RecyclerView.a0 implements View.OnClickListener {
+      ImageView background;
+      TextView nameText;
+      ImageView levelIcon;
+      ImageView newBadge;
+      public PlanDayHolder(@NonNull View view) {
+        super(view);
+        background = view.findViewById(R.id.img_plan_day_bg);
+        nameText = view.findViewById(R.id.txt_plan_name);
+        levelIcon = view.findViewById(R.id.img_level);
+        newBadge = view.findViewById(R.id.img_new);
+        view.setOnClickListener(this);
+      }
+
+      @Override
+      public void onClick(View view) {
+        // Taps at position -1 are ignored.
+        if (e() == -1) {
+          return;
+        }
+        int pos = e();
+        // Skips a position past the end of the list; listener may be null once cleared.
+        if (plans.size() > pos) {
+          CategoryItem selected = plans.get(pos);
+          if (listener != null) {
+            listener.onPlanClick(selected);
+          }
+        }
+      }
+    }
+    public class PlanTitleHolder extends RecyclerView.a0 {
+      TextView titleText;
+      public PlanTitleHolder(@NonNull View view) {
+        super(view);
+        titleText = view.findViewById(R.id.txt_title_plan);
+      }
+    }
+    public class PlanProgressHolder extends RecyclerView.a0 implements View.OnClickListener {
+
+      ImageView background;
+      TextView nameText;
+      ProgressBar progressBar;
+      TextView progressText;
+      ImageView newBadge;
+
+      public PlanProgressHolder(@NonNull View view) {
+        super(view);
+        background = view.findViewById(R.id.img_week_plan_bg);
+        nameText = view.findViewById(R.id.txt_plan_name);
+        progressBar = view.findViewById(R.id.plan_progressBar);
+        progressText = view.findViewById(R.id.txt_plan_progress);
+        newBadge = view.findViewById(R.id.img_new);
+        view.setOnClickListener(this);
+      }
+
+      @Override
+      public void onClick(View view) {
+        if (e() == -1) {
+          return;
+        }
+        int pos = e();
+        if (plans.size() > pos) {
+          CategoryItem selected = plans.get(pos);
+          if (listener != null) {
+            listener.onPlanClick(selected);
+          }
+        }
+      }
+    }
+  }
+
+  public interface OnPlanClickListener {
+    void onPlanClick(CategoryItem plan);
+  }
+}

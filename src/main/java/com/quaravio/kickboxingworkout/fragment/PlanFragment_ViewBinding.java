@@ -1,0 +1,79 @@
+package com.quaravio.kickboxingworkout.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quaravio.kickboxingworkout.R;
+import com.quaravio.kickboxingworkout.activity.DietActivity;
+import com.quaravio.kickboxingworkout.activity.HistoryActivity;
+import com.quaravio.kickboxingworkout.activity.ReportActivity;
+import com.quaravio.kickboxingworkout.activity.SelectExerciseActivity;
+
+import d.b.b_2;
+import d.b.c_2;
+
+/**
+ * Binds the summary views and four shortcut rows. Each row starts its activity directly from the
+ * listener rather than calling a method on the fragment.
+ */
+public class PlanFragment_ViewBinding implements Unbinder {
+  public View viewMealPlan;
+
+  public View viewSkill;
+
+  public View viewReport;
+
+  public View viewHistory;
+
+  public PlanFragment_ViewBinding(final PlanFragment target, View source) {
+    View view;
+    // The list and the three summary fields are bound without click handling.
+    target.mPlanRc = c_2.b(source, R.id.rc_plan, "field 'mPlanRc'", RecyclerView.class);
+    target.mMinutes = c_2.b(source, R.id.txt_minute, "field 'mMinutes'", TextView.class);
+    target.mWorkouts = c_2.b(source, R.id.txt_workout_total, "field 'mWorkouts'", TextView.class);
+    target.mCalories = c_2.b(source, R.id.txt_calories, "field 'mCalories'", TextView.class);
+    view = c_2.a(source, R.id.ln_meal_plan, "method 'goMealPlan'");
+    viewMealPlan = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.a(new Intent(target.i(), DietActivity.class));
+      }
+    });
+    view = c_2.a(source, R.id.ln_skill, "method 'goAllSkill'");
+    viewSkill = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        Intent intent = new Intent(target.i(), SelectExerciseActivity.class);
+        Bundle bundle = new Bundle();
+        // PARENT = 1 travels in the extras and marks the launch that comes from this screen.
+        bundle.putInt("PARENT", 1);
+        intent.putExtras(bundle);
+        target.a(intent);
+      }
+    });
+    view = c_2.a(source, R.id.ln_report, "method 'goReport'");
+    viewReport = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.a(new Intent(target.i(), ReportActivity.class));
+      }
+    });
+    view = c_2.a(source, R.id.ln_history, "method 'goHistory'");
+    viewHistory = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View v) {
+        target.a(new Intent(target.i(), HistoryActivity.class));
+      }
+    });
+  }
+}
