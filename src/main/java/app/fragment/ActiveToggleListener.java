@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 
 import app.kickboxing.data.AppDatabase;
-import app.model.Reminder;
+import app.kickboxing.model.Reminder;
 
 import com.quaravio.kickboxingworkout.receiver.AlarmReceiver;
 
@@ -21,18 +21,18 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean value) {
         // Keeps the alarm and the stored flag in step. Checking schedules the alarm and stores 1,
-        // and unchecking cancels it and stores 0. The in-memory reminder.active is not changed.
+        // and unchecking cancels it and stores 0. The in-memory reminder.enabled is not changed.
         ReminderFragment fragment = adapter.getFragment();
         Context context = fragment.context;
         AppDatabase reminderDb;
         if (value) {
-            AlarmReceiver.setAlarm(context, reminder);
+            AlarmReceiver.scheduleAlarms(context, reminder);
             reminderDb = fragment.reminderDb;
-            reminderDb.setActive(reminder.id, 1);
+            reminderDb.setReminderEnabled(reminder.id, 1);
         } else {
-            AlarmReceiver.cancelAlarm(context, reminder);
+            AlarmReceiver.cancelAlarms(context, reminder);
             reminderDb = fragment.reminderDb;
-            reminderDb.setActive(reminder.id, 0);
+            reminderDb.setReminderEnabled(reminder.id, 0);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.View;
 
-import app.model.Reminder;
+import app.kickboxing.model.Reminder;
 
 public class EditReminderListener implements View.OnClickListener {
     public final ReminderFragment.ReminderAdapter adapter;

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.kickboxing.data.PrefsStore;
-import app.model.Workout;
-import app.util.AppUtil;
+import app.kickboxing.model.Workout;
+import app.common.util.helper.AppUtil;
 
 import c.k.a.e_2;
 
@@ -83,7 +83,7 @@ public class PauseFragment extends e_2
 	@SuppressLint("SetTextI18n")
 	public void a(View view, Bundle savedInstanceState) {
 		int videoResId =  i().getResources().getIdentifier(
-				AppUtil.newStringBuilder("").append(workout.exercise.videoName).toString(), 
+				AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), 
 				"raw", i().getPackageName());
 		String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(videoResId).toString();
 		videoView.setVideoURI(Uri.parse(path));
@@ -96,7 +96,7 @@ public class PauseFragment extends e_2
 		});
         videoView.start();
 		
-		exerciseNameView.setText(workout.exercise.title);
+		exerciseNameView.setText(workout.exercise.name);
 		// Count and unit are joined without a space, e.g. 12 and "s" show "x 12s".
 		exerciseCountView.setText(AppUtil.newStringBuilder("x ").append(workout.seconds).append(workout.exercise.unit).toString());
 		workoutCountView.setText(progress);
@@ -112,7 +112,7 @@ public class PauseFragment extends e_2
 		// An ad is requested only when both settings allow it.
 		if(settings.showAds() && settings.isSplashOk()) 
 		{
-			c_2 adRequest = AppUtil.newAdRequest();
+			c_2 adRequest = AppUtil.buildAdRequest();
 			adView.a(adRequest);
 			
 		}

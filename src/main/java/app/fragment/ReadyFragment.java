@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.kickboxing.data.PrefsStore;
-import app.model.Workout;
-import app.util.AppUtil;
+import app.kickboxing.model.Workout;
+import app.common.util.helper.AppUtil;
 
 import c.k.a.e_2;
 
@@ -117,7 +117,7 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 	@Override
 	public void a(View view, Bundle savedInstanceState) {
 		int videoResId =  i().getResources().getIdentifier(
-				AppUtil.newStringBuilder("").append(workout.exercise.videoName).toString(), 
+				AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), 
 				"raw", i().getPackageName());
 		String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(videoResId).toString();
 		videoView.setVideoURI(Uri.parse(path));
@@ -136,7 +136,7 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
         int s = seconds % 60;
         
         String hour = String.format("%02d:%02d", h,s);
-        String htmlString= AppUtil.newStringBuilder(" <font color='black'>").append(workout.exercise.title).append("</font> <font color='#ff4081'>x ").append(hour).append("</font>").toString();
+        String htmlString= AppUtil.newStringBuilder(" <font color='black'>").append(workout.exercise.name).append("</font> <font color='#ff4081'>x ").append(hour).append("</font>").toString();
         
         titleView.setText(Html.fromHtml(htmlString), TextView.BufferType.SPANNABLE);
         
@@ -235,7 +235,7 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 		{
 			startTimer(remainingSeconds);
 			int videoResId =  i().getResources().getIdentifier(
-					AppUtil.newStringBuilder("").append(workout.exercise.videoName).toString(),
+					AppUtil.newStringBuilder("").append(workout.exercise.video).toString(),
 					"raw", i().getPackageName());
 			String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(videoResId).toString();
 			videoView.setVideoURI(Uri.parse(path));

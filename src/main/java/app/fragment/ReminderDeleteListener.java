@@ -5,7 +5,7 @@ import android.view.View;
 import com.quaravio.kickboxingworkout.receiver.AlarmReceiver;
 
 import app.kickboxing.data.AppDatabase;
-import app.kickboxing.workout.model.Reminder;
+import app.kickboxing.model.Reminder;
 
 import java.util.List;
 
@@ -22,18 +22,18 @@ public class ReminderDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The alarm is cancelled before the row is deleted.
-        AlarmReceiver.cancelAlarm(owner.fragment.context, reminder);
+        AlarmReceiver.cancelAlarms(owner.getFragment().context, reminder);
 
-        AppDatabase reminderDb = owner.fragment.reminderDb;
+        AppDatabase reminderDb = owner.getFragment().reminderDb;
 
         int id = reminder.id;
         reminderDb.db.delete("reminder", "id = " + id, null);
 
         // Reload
-        ReminderFragment.ReminderAdapter adapter = owner.fragment.adapter;
+        ReminderFragment.ReminderAdapter adapter = owner.getFragment().adapter;
         // Reload every row rather than removing one item; clear and addAll refill the same list
         // object the adapter already holds.
-        List<Reminder> reminders = owner.fragment.reminderDb.getReminders();
+        List<Reminder> reminders = owner.getFragment().reminderDb.getReminders();
         adapter.reminders.clear();
         adapter.reminders.addAll(reminders);
         adapter.notifyDataSetChanged();

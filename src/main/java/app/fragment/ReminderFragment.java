@@ -15,16 +15,15 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.kickboxing.data.AppDatabase;
-import app.model.Reminder;
+import app.kickboxing.model.Reminder;
 
 import c.a.k.j.a;
 import c.k.a.e_2;
-import c.p.d.l;
 
 import com.quaravio.kickboxingworkout.R;
 
@@ -86,14 +85,14 @@ public class ReminderFragment extends e_2
 		reminderList.setLayoutManager(new GridLayoutManager(context, 1));
 		adapter = new ReminderAdapter();
 		reminderList.setAdapter(adapter);
-		l itemDecor = new l(context, 1);
+		DividerItemDecoration itemDecor = new DividerItemDecoration(context, 1);
 		Drawable divider = o().getDrawable(R.drawable.custom_divider);
 		// A missing divider drawable is treated as a fatal layout error.
 		if (divider == null) {
 			throw new IllegalArgumentException("Drawable cannot be null.");
 		}
-		itemDecor.a = divider;
-		reminderList.a(itemDecor);
+		itemDecor.setDrawable(divider);
+		reminderList.addItemDecoration(itemDecor);
 		
 		return rootView;
 	}
@@ -115,7 +114,7 @@ public class ReminderFragment extends e_2
 				// Stored as "HH:mm", e.g. 7:05 becomes "07:05".
 				reminder.time = timeFormat.format(calendar.getTime());
 				reminder.days = 127;
-				reminder.active = 1;
+				reminder.enabled = 1;
 				reminder.id = -1;
 				showEditDialog(ReminderFragment.this, reminder);
 			}
@@ -134,7 +133,7 @@ public class ReminderFragment extends e_2
 		List<Reminder> reminders = reminderDb.getReminders();
 		adapter.reminders.clear();
 		adapter.reminders.addAll(reminders);
-		adapter.a_4.a();	}
+		adapter.notifyDataSetChanged();	}
 
 	public static void showEditDialog(ReminderFragment fragment, Reminder reminder) {
 		// selectedDays is fragment-wide. The dialog edits this copy, and only the save listener
@@ -143,10 +142,7 @@ public class ReminderFragment extends e_2
 		fragment.dialogBuilder = new a(fragment.i());
 		View dialogView = LayoutInflater.from(fragment.i()).inflate(R.layout.dialog_reminder, null);
 		// Use the inflated layout as the dialog's custom view
-		AlertController.b_2 params = fragment.dialogBuilder.a;
-		params.s = dialogView;
-		params.r = 0;
-		params.t = false;
+		fragment.dialogBuilder.setView(dialogView);
 
 		// Days are a bit mask: bit i set means weekday i is selected
 		for(int index = 0; index < fragment.checkBoxIds.length; index++)
@@ -157,18 +153,14 @@ public class ReminderFragment extends e_2
 			checkBox.setOnCheckedChangeListener(new DayToggleListener(fragment, index));
 		}
 
-		params = fragment.dialogBuilder.a;
 		// Cancel has no listener and only dismisses the dialog.
-		params.j = params.a.getText(android.R.string.cancel);
-		fragment.dialogBuilder.a.k = null;
+		fragment.dialogBuilder.setNegativeButton(android.R.string.cancel, null);
 		SaveReminderListener saveListener = new SaveReminderListener(fragment, reminder);
-		params = fragment.dialogBuilder.a;
-		params.h = params.a.getText(android.R.string.ok);
-		fragment.dialogBuilder.a.i = saveListener;
+		fragment.dialogBuilder.setPositiveButton(android.R.string.ok, saveListener);
 		fragment.dialogBuilder.b();
 	}
 
-	public class ReminderAdapter extends RecyclerView.e_2<ReminderAdapter.ReminderViewHolder>
+	public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ReminderViewHolder>
 	{
 		public List<Reminder> reminders = new ArrayList<>();
 
@@ -176,7 +168,7 @@ public class ReminderFragment extends e_2
 			return ReminderFragment.this;
 		}
 
-		public class ReminderViewHolder extends RecyclerView.a0
+		public class ReminderViewHolder extends RecyclerView.ViewHolder
 		{
 			public TextView timeText;
 			public TextView daysText;
@@ -199,7 +191,7 @@ public class ReminderFragment extends e_2
 		}
 		
 		@Override
-		public ReminderViewHolder a(ViewGroup parent, int viewType)
+		public ReminderViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 		{
 			View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.reminder_item_layout, null);
 			ReminderViewHolder viewHolder = new ReminderViewHolder(rootView);
@@ -207,11 +199,11 @@ public class ReminderFragment extends e_2
 		}
 		
 		@Override
-		public void a(ReminderViewHolder holder, int position)
+		public void onBindViewHolder(ReminderViewHolder holder, int position)
 		{
 			final Reminder reminder = reminders.get(position);
 			holder.timeText.setText(reminder.time);
-			holder.activeSwitch.setChecked(reminder.active == 1);
+			holder.activeSwitch.setChecked(reminder.enabled == 1);
 			
 			StringBuilder daysText = new StringBuilder();
 			// Selected days are listed in bit order, e.g. days 3 lists weekDays[0] and
@@ -240,7 +232,7 @@ public class ReminderFragment extends e_2
 		}
 
 		@Override
-		public int a()
+		public int getItemCount()
 		{
 			return reminders.size();
 		}

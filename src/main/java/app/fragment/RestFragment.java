@@ -17,8 +17,8 @@ import com.github.lzyzsd.circleprogress.CircleProgress;
 import com.google.android.gms.ads.AdView;
 
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.workout.model.Workout;
-import app.shared.common.util.AppUtil;
+import app.kickboxing.model.Workout;
+import app.common.util.helper.AppUtil;
 
 import c.k.a.e_2;
 import e.e.b.a.a.c_2;
@@ -83,8 +83,8 @@ public class RestFragment extends e_2 implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     @Override
     public void a(View view, Bundle savedInstanceState) {
-        int id = i().getResources().getIdentifier(AppUtil.builder("").append(workout.exercise.video).toString(), "raw", i().getPackageName());
-        String path = AppUtil.builder("android.resource://").append(i().getPackageName()).append("/").append(id).toString();
+        int id = i().getResources().getIdentifier(AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), "raw", i().getPackageName());
+        String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(id).toString();
         Uri video = Uri.parse(path);
         videoView.setVideoURI(video);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -98,13 +98,13 @@ public class RestFragment extends e_2 implements View.OnClickListener {
         // Any unit containing "s" is shown as mm:ss, so 95 gives "x01:35" and whole hours are not
         // shown. Other units show the plain amount, such as "x12".
         if (workout.exercise.unit.contains("s")) {
-            int seconds = workout.amount;
+            int seconds = workout.seconds;
             int minute = seconds % 3600 / 60;
             int second = seconds % 60;
             String durationString = String.format("%02d:%02d", minute, second);
             exerciseCountText.setText("x" + durationString);
         } else {
-            exerciseCountText.setText(AppUtil.builder("x").append(workout.amount).toString());
+            exerciseCountText.setText(AppUtil.newStringBuilder("x").append(workout.seconds).toString());
         }
         workoutCountText.setText(count);
         exerciseNameText.setText(workout.exercise.name);
@@ -112,7 +112,7 @@ public class RestFragment extends e_2 implements View.OnClickListener {
 
         // The banner loads only when both preference checks hold.
         if (helper.showAds() && helper.isSplashOk()) {
-            c_2 adRequest = AppUtil.adRequest();
+            c_2 adRequest = AppUtil.buildAdRequest();
             adView.a(adRequest);
         }
     }
@@ -132,8 +132,8 @@ public class RestFragment extends e_2 implements View.OnClickListener {
         // Resume from the seconds still left, not from the full rest length.
         startTimer(remainingSeconds);
 
-        int id = i().getResources().getIdentifier(AppUtil.builder("").append(workout.exercise.video).toString(), "raw", i().getPackageName());
-        String path = AppUtil.builder("android.resource://").append(i().getPackageName()).append("/").append(id).toString();
+        int id = i().getResources().getIdentifier(AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), "raw", i().getPackageName());
+        String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(id).toString();
         Uri video = Uri.parse(path);
         videoView.setVideoURI(video);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

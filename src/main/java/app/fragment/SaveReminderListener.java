@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.content.DialogInterface;
 
-import app.model.Reminder;
+import app.kickboxing.model.Reminder;
 
 import com.quaravio.kickboxingworkout.receiver.AlarmReceiver;
 
@@ -34,13 +34,13 @@ public class SaveReminderListener implements DialogInterface.OnClickListener {
 
             // The alarm is scheduled after the insert, so a new reminder already carries its
             // stored id.
-            AlarmReceiver.setAlarm(fragment.context, reminder);
+            AlarmReceiver.scheduleAlarms(fragment.context, reminder);
             ReminderFragment.ReminderAdapter adapter = fragment.adapter;
             // The whole list is reloaded so the new or changed row appears.
             List<Reminder> reminders = fragment.reminderDb.getReminders();
             adapter.reminders.clear();
             adapter.reminders.addAll(reminders);
-            adapter.a_4.a();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             // Any failure is only printed and not rethrown.
             e.printStackTrace();

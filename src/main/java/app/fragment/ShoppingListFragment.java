@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaravio.kickboxingworkout.R;
 
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.workout.model.ProductGroup;
+import app.kickboxing.model.ProductGroup;
 
 import c.k.a.e_2;
 
@@ -141,10 +141,10 @@ public class ShoppingListFragment extends e_2 implements
 
 			@Override
 			public void onClick(View v) {
-				if (e() == RecyclerView.NO_POSITION) return;
+				if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 				if (v.getId() == R.id.cb_select_rm) {
 					int group = products.id;
-					int position = e() + group * 100;
+					int position = getAdapterPosition() + group * 100;
 					// Flip the stored value, commit it synchronously, then read it back so the box
 					// shows what was saved.
 					boolean toOther = !preferences.isShoppingDone(position);

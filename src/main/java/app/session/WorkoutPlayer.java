@@ -1,8 +1,8 @@
 package app.session;
 
 import app.kickboxing.data.PlanRepository;
-import app.model.Exercise2;
-import app.model.WorkoutPlan;
+import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.WorkoutPlan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class WorkoutPlayer extends WorkoutBase
 	{
 		// Counts the steps of the section at currentIndex, not the loaded exercise list; throws if
 		// sections is empty or currentIndex is out of range.
-		return sections.get(currentIndex).sections.size();
+		return sections.get(currentIndex).steps.size();
 	}
 
 	public Exercise2 getExercise(int i)
@@ -36,13 +36,13 @@ public class WorkoutPlayer extends WorkoutBase
 
 	public int getTotalDuration() {
 		int total = 0;
-		for (WorkoutPlan.SectionStep step : sections.get(currentIndex).sections) {
-			total += step.duration;
+		for (WorkoutPlan.SectionStep step : sections.get(currentIndex).steps) {
+			total += step.time;
 		}
 		return total;
 	}
 
 	public WorkoutPlan.SectionStep getStep(int i) {
-		return  sections.get(currentIndex).sections.get(i);
+		return  sections.get(currentIndex).steps.get(i);
 	}
 }

@@ -292,11 +292,11 @@ public class PlanRepository {
                 ProductGroup productGroup = new ProductGroup();
 
                 // ids run on across groups: one for the group, one for each product
-                productGroup.startId = id++;
+                productGroup.id = id++;
                 // Each product advances the id after the group's own slot. A group of three
-                // starting at 0 has startId 0 and products 1 to 3, and the next group starts at 4.
+                // starting at 0 has id 0 and products 1 to 3, and the next group starts at 4.
                 for (int j = 0; j < jsonArray.length(); j++) {
-                    productGroup.products.add(jsonArray.getString(j));
+                    productGroup.items.add(jsonArray.getString(j));
                     id++;
                 }
 

@@ -38,6 +38,10 @@ public class PrefsStore {
         return prefs.getBoolean("IS_SHOW_ADS", true);
     }
 
+    public boolean showAds() { return isShowAds(); }
+
+    public boolean canShowAds() { return isShowAds(); }
+
     public boolean isKg(){
         return prefs.getBoolean("IS_KG", true);
     }
@@ -103,9 +107,13 @@ public class PrefsStore {
         return prefs.getBoolean("OK_SPLASH", true);
     }
 
+    public boolean shouldLoadAds() { return isSplashOk(); }
+
     public boolean shouldShowRate() {
         return prefs.getBoolean("IS_SHOW_RATE", false);
     }
+
+    public boolean canAskForRating() { return shouldShowRate(); }
 
     public void setShowRate(boolean isShow) {
         editor.putBoolean("IS_SHOW_RATE", isShow);
@@ -116,6 +124,8 @@ public class PrefsStore {
     public boolean isMusicOn() {
         return prefs.getBoolean("MUSIC_ON", true);
     }
+
+    public boolean isSoundEnabled() { return isMusicOn(); }
 
     public boolean isVoiceOn() {
         return prefs.getBoolean("VOICE_ON", true);
@@ -145,6 +155,8 @@ public class PrefsStore {
         return prefs.getBoolean("SYNC_GOOGLE_FIT", false);
     }
 
+    public boolean isGoogleFitEnabled() { return isSyncGoogleFit(); }
+
     public String getAppLanguage() {
         return prefs.getString("APP_LANGUAGE", "");
     }
@@ -156,6 +168,25 @@ public class PrefsStore {
 
     public void setPlanProgress(int categoryId, int progress) {
         editor.putInt("PLAN_PROGRESS_" + categoryId, progress);
+        editor.commit();
+    }
+
+    // The plan's progress under the other names its callers use.
+    public void setWorkoutCount(int categoryId, int progress) { setPlanProgress(categoryId, progress); }
+
+    public int getSavedDayWorkout(int categoryId) { return getPlanProgress(categoryId); }
+
+    public void saveDayWorkout(int categoryId, int progress) { setPlanProgress(categoryId, progress); }
+
+    /**
+     * Finished workouts, raised by addCompletedCount when a workout finishes.
+     */
+    public int getCompletedCount() {
+        return prefs.getInt("COMPLETED_COUNT", 0);
+    }
+
+    public void addCompletedCount() {
+        editor.putInt("COMPLETED_COUNT", getCompletedCount() + 1);
         editor.commit();
     }
 
@@ -190,5 +221,7 @@ public class PrefsStore {
         editor.putBoolean("SYNC_GOOGLE_FIT", syncGoogleFit);
         editor.commit();
     }
+
+    public void setGoogleFitEnabled(boolean enabled) { setSyncGoogleFit(enabled); }
 
 }

@@ -2,7 +2,10 @@ package app.ui.widgets;
 
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.kickboxing.core.widgets.ItemTouchAdapter;
 
 import c.p.d.o;
 
@@ -17,14 +20,30 @@ public class FadeSwipeCallback extends o.d_2 {
     }
 
     @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
+    }
+
+    @Override
     public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // action state 1 is a swipe: fade the item out as it moves
         if (actionState == 1) {
             // Example: on a 400 px wide item, dX -100 gives alpha 0.75, and a full-width swipe
             // reaches 0.
-            float alpha = 1 - Math.abs(dX) / viewHolder.b.getWidth();
-            viewHolder.b.setAlpha(alpha);
-            viewHolder.b.setTranslationX(dX);
+            float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
             super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
@@ -35,7 +54,7 @@ public class FadeSwipeCallback extends o.d_2 {
         super.a(recyclerView, viewHolder);
         // Alpha goes back to 1 because the swipe branch leaves the view faded and RecyclerView
         // reuses holders.
-        viewHolder.b.setAlpha(1);
+        viewHolder.itemView.setAlpha(1);
         if (viewHolder instanceof ItemTouchViewHolder) {
             ((ItemTouchViewHolder) viewHolder).onItemSelected();
         }

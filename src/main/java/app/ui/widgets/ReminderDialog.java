@@ -110,10 +110,10 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
                         r.time = reminderItems.get(i).time;
                         AppDatabase db = AppDatabase.getInstance(e(), "data.db");
                         // r carries the inserted row's id by the time it is handed to
-                        // scheduleAlarm.
+                        // scheduleAlarms.
                         r.id = db.insertReminder(r);
 
-                        AlarmReceiver.scheduleAlarm(e(), r);
+                        AlarmReceiver.scheduleAlarms(e(), r);
                     }
                 }
 
@@ -174,10 +174,10 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
             public void onClick(View v) {
                 if(v.getId() == R.id.cb_select_rm){
                     // Entries before the last one just mirror their checkbox.
-                    if(e() < reminderItems.size() - 1){
-                        reminderItems.get(e()).selected = checkBox.isChecked();
+                    if(getAdapterPosition() < reminderItems.size() - 1){
+                        reminderItems.get(getAdapterPosition()).selected = checkBox.isChecked();
                     }
-                    else if(e() == reminderItems.size() - 1){
+                    else if(getAdapterPosition() == reminderItems.size() - 1){
                         // choosing "don't remind" clears every time
                         reminderItems.get(reminderItems.size() - 1).selected = checkBox.isChecked();
                         // Only checking the last entry clears the times; unchecking it leaves them
@@ -185,7 +185,7 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
                         if (reminderItems.get(reminderItems.size() - 1).selected){
                             for (int i = 0; i < reminderItems.size() - 1; i++) {
                                 reminderItems.get(i).selected = false;
-                                a_4.a();
+                                notifyDataSetChanged();
                             }
                         }
                     }

@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -41,7 +42,7 @@ import app.kickboxing.data.PrefsStore;
 import app.ui.widgets.RatingDialog;
 import app.fragment.ReminderFragment;
 import app.fragment.SettingsFragment;
-import app.kickboxing.workout.model.CategoryItem;
+import app.kickboxing.model.CategoryItem;
 import e.e.b.a.a.g;
 import e.e.b.a.h.a.e50;
 
@@ -71,7 +72,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
 
     public static void showUpdateDialog(MainActivity context) {
         j.a builder = new j.a(context);
-        builder.a.f = "Update New Version!";
+        builder.setTitle("Update New Version!");
         builder.a(context.getString(android.R.string.cancel), null);
         builder.b(context.getString(android.R.string.ok), new UpdateDialogListener(context));
         builder.b();
@@ -111,7 +112,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 }
             c.k.a.k fragmentManager = (c.k.a.k) r();
             s transaction = new c.k.a.a(fragmentManager);
-            PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.getPlans());
+            PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.loadCategories());
             transaction.a(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
             transaction.a();
         } else {
@@ -128,8 +129,8 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 appPrefs.setShowRate(false);
                 RatingDialog dialog = new RatingDialog();
                 dialog.a(r(), "Rate");
-            } else if (drawer.d(GravityCompat.START)) {
-                drawer.a(GravityCompat.START);
+            } else if (drawer.isDrawerOpen(GravityCompat.START)) {
+                drawer.closeDrawer(GravityCompat.START);
             } else {
                 super.onBackPressed();
             }
@@ -144,24 +145,11 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
         a(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c.a.k.c_2 toggle = new c.a.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as drawer listener and sync its indicator with the drawer state
-        if (drawer.u == null) {
-            drawer.u = new ArrayList<>();
-        }
-        drawer.u.add(toggle);
-        toggle.a(toggle.b.d(GravityCompat.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            c.a.m.a.d_2 indicator = toggle.c_4;
-            int contentDescription = toggle.b.d(GravityCompat.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(indicator, contentDescription);
-        }
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -181,7 +169,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
 
         c.k.a.k fragmentManager = (c.k.a.k) r();
         s transaction = new c.k.a.a(fragmentManager);
-        PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.getPlans());
+        PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.loadCategories());
         transaction.a(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
         transaction.a();
 
@@ -233,17 +221,17 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 String remoteUrl = "https://play.google.com/store/apps/details?id=" +
                         getPackageName() + "&hl=it";
                 Connection connection = new HttpConnection();
-                connection.c(remoteUrl);
+                connection.url(remoteUrl);
                 // Takes the eighth match of the selector (index 7); fewer matches throw and leave
                 // version null.
-                Element element = connection.a(30000)
-                        .b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                        .a("http://www.google.com")
+                Element element = connection.timeout(30000)
+                        .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                        .referrer("http://www.google.com")
                         .get()
-                        .e(".hAyfc .htlgb")
+                        .select(".hAyfc .htlgb")
                         .get(7);
                 if (element != null) {
-                    version = element.p();
+                    version = element.text();
                 }
             } catch (Exception e) {
             }
@@ -297,7 +285,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                     planShowing = true;
                     c.k.a.k fragmentManager = (c.k.a.k) r();
                     s transaction = new c.k.a.a(fragmentManager);
-                    PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.getPlans());
+                    PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.loadCategories());
                     transaction.a(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
                     transaction.a();
                 }
@@ -318,7 +306,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
             case R.id.nav_restart_progress:
                 j.a builder = new j.a(this);
                 String msg = getString(R.string.txt_restart_progress);
-                builder.a.f = msg;
+                builder.setTitle(msg);
                 builder.a(getString(android.R.string.cancel), null);
                 builder.b(getString(android.R.string.ok), (dialog, which) -> {
 
@@ -328,7 +316,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                     }
                     // remove all records from workout table
                     AppDatabase db = AppDatabase.getInstance(MainActivity.this, "data.db");
-                    db.database.execSQL("DELETE FROM workout");
+                    db.db.execSQL("DELETE FROM workout");
 
                     // Restarting from the splash screen with a cleared task ensures that no
                     // existing activity keeps showing the deleted progress.
@@ -372,7 +360,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Every item closes the drawer, including the ones that stay on this screen.
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 

@@ -16,10 +16,12 @@ import d.b.c_2;
  * opens that day's meal detail.
  */
 public class DietActivity$DietAdapter$DietViewHolder_ViewBinding implements Unbinder {
+    public DietActivity.DietAdapter.DietViewHolder target;
 
     public View bgView;
 
     public DietActivity$DietAdapter$DietViewHolder_ViewBinding(final DietActivity.DietAdapter.DietViewHolder target, View source) {
+        this.target = target;
         target.mDay = c_2.b(source, R.id.txt_diet_day, "field 'mDay'", TextView.class);
         // The same view is both the bg field and the click target.
         bgView = c_2.a(source, R.id.rl_diet, "field 'bg' and method 'onClick'");
@@ -33,4 +35,17 @@ public class DietActivity$DietAdapter$DietViewHolder_ViewBinding implements Unbi
         target.mIconDone = c_2.b(source, R.id.img_diet_done, "field 'mIconDone'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+        DietActivity.DietAdapter.DietViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDay = null;
+        target.bg = null;
+        target.mIconDone = null;
+
+        bgView.setOnClickListener(null);
+        bgView = null;
+    }
 }

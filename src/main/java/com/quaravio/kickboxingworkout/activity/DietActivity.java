@@ -27,7 +27,7 @@ import c.q.y;
 import com.quaravio.kickboxingworkout.R;
 import com.google.android.gms.ads.AdView;
 
-import app.common.support.util.AppUtil;
+import app.common.util.helper.AppUtil;
 import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.data.PrefsStore;
 import e.e.b.a.a.c_2;
@@ -100,7 +100,7 @@ public class DietActivity extends k {
         // Example: 12 of 30 days done puts the bar at 12/30 and the text at "18 " followed by the
         // days-left string.
         mProgressDiet.setProgress(completedDays);
-        mProgressTxt.setText(AppUtil.newBuilder("")
+        mProgressTxt.setText(AppUtil.newStringBuilder("")
                 .append(DAYS_COUNT - completedDays).append(" ")
                 .append(getString(R.string.txt_day_left))
                 .toString());
@@ -108,7 +108,7 @@ public class DietActivity extends k {
         // the screen, while Cancel leaves the flags as they are.
         if (DAYS_COUNT == completedDays) {
             j.a builder = new j.a(this);
-            builder.a.f = "Finish!!!\nAre you want to reset?";
+            builder.setTitle("Finish!!!\nAre you want to reset?");
             builder.b(getString(R.string.txt_ok), (dialog, which)
                             -> {
                         for (int i = 0; i <= DAYS_COUNT; i++) {
@@ -231,7 +231,7 @@ public class DietActivity extends k {
             // Opens the meal detail of the tapped day; called from the view binding.
             protected void onClick() {
                 DietActivity dietActivity = DietActivity.this;
-                openMealDetail(dietActivity, e());
+                openMealDetail(dietActivity, getAdapterPosition());
             }
         }
     }

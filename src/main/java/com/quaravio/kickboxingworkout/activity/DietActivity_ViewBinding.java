@@ -44,4 +44,19 @@ public class DietActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        DietActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mMealRc = null;
+        target.mBanner = null;
+        target.mProgressDiet = null;
+        target.mProgressTxt = null;
+        target.mAdBanner = null;
+
+        shoppingListButton.setOnClickListener(null);
+        shoppingListButton = null;
+    }
 }

@@ -33,10 +33,10 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 
-import app.kickboxing.core.ads.FinishedAdListener;
+import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.core.model.CategoryItem;
-import app.kickboxing.core.model.DayItem;
+import app.kickboxing.model.CategoryItem;
+import app.kickboxing.model.DaySession;
 import app.ui.widgets.RatingDialog;
 import app.ui.widgets.ReminderDialog;
 import e.e.b.a.a.g;
@@ -82,7 +82,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
     @BindView(R.id.sw_google_fit)
     public Switch mSWGoogleFit;
 
-    public DayItem day;
+    public DaySession day;
     public HistoryWorkoutObject history;
 
     public PrefsStore settings;
@@ -155,7 +155,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
                 txtCalCount.setText(String.format("%.0f", cal));
                 // The title and counts are filled only when HISTORY was passed; otherwise the
                 // views keep their layout text.
-                txtCompleted.setText(day.title+" Completed");
+                txtCompleted.setText(day.name+" Completed");
                 txtExerciseCount.setText(""+history.exercises.size());
                 int time = history.getWorkoutTime();
                 // Divides by 60 and rounds up only when the remainder is over 30. For example, 150
@@ -200,7 +200,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
             cheerPlayer.start();
         }
 
-        if (!settings.preferences.getBoolean("IS_RATED", false) && settings.canAskForRating()) {
+        if (!settings.prefs.getBoolean("IS_RATED", false) && settings.canAskForRating()) {
             // Asks for a rating on completed counts 1, 4, 7 and so on, and only while IS_RATED is
             // unset.
             if (settings.getCompletedCount() % 3 == 1) {
@@ -209,7 +209,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
             }
         }
 
-        if (!settings.preferences.getBoolean("IS_SET_REMINDER", false)) {
+        if (!settings.prefs.getBoolean("IS_SET_REMINDER", false)) {
             ReminderDialog reminderDialog = new ReminderDialog();
             reminderDialog.a(r(), "SelectReminder");
         }
@@ -222,7 +222,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
             if (settings.shouldLoadAds()) {
                 e.e.b.a.a.c_2 adRequest = new e.e.b.a.a.c_2.a().a();
                 mAdBanner.a(adRequest);
-                mAdBanner.setAdListener(new FinishedAdListener(this));
+                mAdBanner.setAdListener(new BannerAdListener(this));
             }
         }
 

@@ -38,14 +38,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import kickboxing.workout.core.ads.BannerAdListener;
+import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.data.PlanRepository;
 import app.kickboxing.data.PrefsStore;
 import app.session.WorkoutPlayer;
-import kickboxing.workout.core.model.CategoryItem;
-import kickboxing.workout.core.model.DaySession;
-import kickboxing.workout.core.model.SectionStep;
-import kickboxing.workout.core.model.WorkoutDay;
+import app.kickboxing.model.CategoryItem;
+import app.kickboxing.model.DaySession;
+import app.kickboxing.model.Workout;
+import app.kickboxing.model.WorkoutPlan;
 import app.ui.widgets.FadeSwipeCallback;
 import app.ui.widgets.OnStartDragListener;
 
@@ -104,9 +104,9 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
         if (this.extras != null) {
             this.plan = extras.getParcelable("PLAN");
             this.day = extras.getInt("DAY");
-            appData = KickBoxingApplication.get(this).planRepository;
+            appData = KickBoxingApplication.get(this).repository;
             // load image
-            Glide.with(this).load(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.imageName).toString())).into(mBanner);
+            Glide.with(this).load(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString())).into(mBanner);
             // Types 1 and 3 show the stored current day. Type 2 shows a one-based level from the
             // zero-based one. Other types keep the layout text.
             switch (plan.type) {
@@ -120,12 +120,12 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                     mPlanLevel.setText(new StringBuilder("Level ").append(plan.level + 1).toString());
                     break;
             }
-            this.setTitle(plan.title.toUpperCase());
+            this.setTitle(plan.name.toUpperCase());
 
             workout = new WorkoutPlayer(appData);
             // Days come from the plan's file, and the "DAY" extra selects which one is previewed.
-            workout.days = workout.repository.loadPlan(plan.fileName);
-            workout.dayIndex = day;
+            workout.sections = workout.source.loadWorkoutPlans(plan.plan);
+            workout.currentIndex = day;
             // setup adapter
             adapter = new PreviewAdapter(this, false, this, this, workout, prefs.prefs.getInt("PUSH_UP_LEVEL", 10));
             // setup drag and swipe
@@ -196,7 +196,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
         builder.setPositiveButton(getString(R.string.txt_ok), (dialog, which) -> {
             int num = numberPicker.getValue();
             // Position indexes the current day's exercises, and only that entry's time changes.
-            workout.days.get(workout.dayIndex).exercises.get(position).time = num;
+            workout.sections.get(workout.currentIndex).steps.get(position).time = num;
             adapter.notifyItemChanged(position);
         });
         builder.setNegativeButton(getString(R.string.txt_cancel), null);
@@ -214,7 +214,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                 // Every press toggles the mode. Leaving edit mode saves the plan and restores the
                 // expanded, non-scrolling layout.
                 editMode = !editMode;
-                adapter.editMode = editMode;
+                adapter.editable = editMode;
                 adapter.notifyDataSetChanged();
                 if (!editMode) {
                     item.setTitle(R.string.txt_edit);
@@ -224,12 +224,12 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                     menu.findItem(R.id.action_add).setVisible(false);
                     menu.findItem(R.id.action_reset).setVisible(false);
                     // store the edited plan as JSON in the app's files directory
-                    String fileName = plan.fileName;
+                    String fileName = plan.plan;
                     JSONArray array = new JSONArray();
                     int i = 0;
                     try {
-                        while (i < workout.days.size()) {
-                            WorkoutDay workoutDay = workout.days.get(i);
+                        while (i < workout.sections.size()) {
+                            WorkoutPlan workoutDay = workout.sections.get(i);
                             JSONObject dayObject = new JSONObject();
                             // Incremented before naming, so names run "Day 1", "Day 2"…. Names in
                             // the saved file are rebuilt from position and do not keep the loaded
@@ -237,7 +237,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                             i++;
                             dayObject.put("name", "Day " + i);
                             JSONArray exercises = new JSONArray();
-                            for (WorkoutDay.Exercise exercise : workoutDay.exercises) {
+                            for (WorkoutPlan.SectionStep exercise : workoutDay.steps) {
                                 JSONObject exerciseObject = new JSONObject();
                                 exerciseObject.put("actionId", exercise.actionId);
                                 exerciseObject.put("time", exercise.time);
@@ -250,7 +250,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                         e.printStackTrace();
                     }
                     String content = array.toString();
-                    PrefsStore store = appData.prefs;
+                    PrefsStore store = appData.prefsStore;
                     // Version 3 for this file name is committed before the file write, so it is
                     // stored even if writing fails.
                     store.editor.putInt("VERSION_" + fileName, 3);
@@ -287,32 +287,32 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                 // next save.
                 if (plan.type <= 2) {
                     // reload the plan from its bundled asset
-                    PlanRepository repository = workout.repository;
-                    ArrayList<WorkoutDay> days = new ArrayList<>();
+                    PlanRepository repository = workout.source;
+                    ArrayList<WorkoutPlan> days = new ArrayList<>();
                     try {
-                        JSONArray array = new JSONArray(repository.readText("plan/" + plan.fileName));
+                        JSONArray array = new JSONArray(repository.loadJsonFromAsset("plan/" + plan.plan));
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject dayObject = array.getJSONObject(i);
-                            WorkoutDay workoutDay = new WorkoutDay();
+                            WorkoutPlan workoutDay = new WorkoutPlan();
                             workoutDay.name = dayObject.getString("name");
                             JSONArray exercises = dayObject.getJSONArray("exercises");
                             for (int j = 0; j < exercises.length(); j++) {
                                 JSONObject exerciseObject = exercises.getJSONObject(j);
                                 int actionId = exerciseObject.getInt("actionId");
                                 int time = exerciseObject.getInt("time");
-                                WorkoutDay.Exercise exercise = new WorkoutDay.Exercise(actionId, time);
+                                WorkoutPlan.SectionStep exercise = new WorkoutPlan.SectionStep(actionId, time);
                                 // Orders come from the day's running counter, so each exercise in
                                 // a day gets the next number.
-                                exercise.order = workoutDay.nextOrder++;
-                                workoutDay.exercises.add(exercise);
+                                exercise.id = workoutDay.stepCounter++;
+                                workoutDay.steps.add(exercise);
                             }
                             days.add(workoutDay);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // dayIndex is kept, so it must still be valid for the reloaded plan.
-                    workout.days = days;
+                    // currentIndex is kept, so it must still be valid for the reloaded plan.
+                    workout.sections = days;
                 }
                 updateSummary();
                 adapter.notifyDataSetChanged();
@@ -372,11 +372,11 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                 // of the list.
                 int index = workout.getExerciseCount();
                 for (Integer id : actionIds) {
-                    WorkoutDay workoutDay = workout.days.get(workout.dayIndex);
+                    WorkoutPlan workoutDay = workout.sections.get(workout.currentIndex);
                     // Added exercises start with a time of 15.
-                    WorkoutDay.Exercise exercise = new WorkoutDay.Exercise(id, 15);
-                    exercise.order = workoutDay.nextOrder++;
-                    workoutDay.exercises.add(exercise);
+                    WorkoutPlan.SectionStep exercise = new WorkoutPlan.SectionStep(id, 15);
+                    exercise.id = workoutDay.stepCounter++;
+                    workoutDay.steps.add(exercise);
                 }
                 this.adapter.notifyItemRangeInserted(index, actionIds.size());
             }
@@ -389,11 +389,11 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
             case R.id.btn_goto:
                 // The session takes the current day's exercises in list order, so edits and
                 // reordering carry into the workout.
-                WorkoutDay workoutDay = workout.days.get(workout.dayIndex);
+                WorkoutPlan workoutDay = workout.sections.get(workout.currentIndex);
                 DaySession session = new DaySession();
                 session.name = workoutDay.name;
-                for (WorkoutDay.Exercise exercise : workout.days.get(workout.dayIndex).exercises) {
-                    session.steps.add(new SectionStep(exercise.time, workout.getAction(exercise.actionId)));
+                for (WorkoutPlan.SectionStep exercise : workout.sections.get(workout.currentIndex).steps) {
+                    session.steps.add(new Workout(exercise.time, workout.getExercise(exercise.actionId)));
                 }
                 // This reuses the "DAY" key that came in as the int day index. From here on, the
                 // bundle holds the session there instead.

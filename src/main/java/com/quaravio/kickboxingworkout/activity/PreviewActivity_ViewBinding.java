@@ -29,4 +29,20 @@ public class PreviewActivity_ViewBinding implements Unbinder {
     target.mExecutionTime = c_2.b(source, R.id.txt_execution_time, "field 'mExecutionTime'", TextView.class);
     target.mPlanLevel = c_2.b(source, R.id.txt_level, "field 'mPlanLevel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    PreviewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mDemoRc = null;
+    target.mBanner = null;
+    target.mAppBarLayout = null;
+    target.mAdBanner = null;
+    target.mTotal = null;
+    target.mKcal = null;
+    target.mExecutionTime = null;
+    target.mPlanLevel = null;
+  }
 }

@@ -25,11 +25,11 @@ import com.google.android.gms.ads.AdView;
 import app.common.util.helper.AppUtil;
 import app.kickboxing.core.callback.BmiAxisFormatter;
 import app.kickboxing.core.callback.DateAxisFormatter;
-import app.kickboxing.core.callback.ReportAdListener;
+import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.data.AppDatabase;
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.core.model.StatusRecord;
-import app.kickboxing.core.model.WorkoutRecord;
+import app.kickboxing.model.StatusRecord;
+import app.kickboxing.model.WorkoutRecord;
 import e.d.b.a.d.h;
 import e.d.b.a.e.f_2;
 import e.d.b.a.h.b.e_2;
@@ -74,7 +74,7 @@ public class ReportActivity extends k implements BMIFragment.OnUnitChangeListene
     TextView workoutTotalText = (TextView) findViewById(R.id.txt_workout_total);
     TextView caloriesText = (TextView) findViewById(R.id.txt_calories);
     // All logs are read at once, so the totals below cover the whole history.
-    workoutLogs = database.getWorkoutLogs();
+    workoutLogs = database.getWorkoutRecords();
     Calendar instance = Calendar.getInstance();
     instance.setTime(new Date());
     instance.add(Calendar.DAY_OF_MONTH, -(instance.get(Calendar.DAY_OF_WEEK) - instance.getFirstDayOfWeek()));
@@ -168,7 +168,7 @@ public class ReportActivity extends k implements BMIFragment.OnUnitChangeListene
     mBmiChart.getAxisRight().a_4 = false;
     
     // Both charts must have their axes configured before the first fill. The same rebuild runs
-    // again from onBmiChanged.
+    // again from onUnitChanged.
     refreshCharts();
     adView = findViewById(R.id.adView);
     adView.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class ReportActivity extends k implements BMIFragment.OnUnitChangeListene
     if (prefs.showAds() && prefs.isSplashOk()) {
       c_2 adRequest = AppUtil.buildAdRequest();
       adView.a(adRequest);
-      adView.setAdListener(new ReportAdListener(this));
+      adView.setAdListener(new BannerAdListener(this));
     }
   }
 
@@ -298,7 +298,7 @@ public class ReportActivity extends k implements BMIFragment.OnUnitChangeListene
     mBmiChart.a(statusRecords.get(statusRecords.size() - 1).date);
     // Uses the stored CURRENT_HEIGHT in centimetres (default 175), not the heights in the records.
     // For example, 1.75 m gives 1.75²×22.9 ≈ 70.1 kg, or about 154.6 lb.
-    float heightMeters = ((float) prefs.preferences.getFloat("CURRENT_HEIGHT",175.0f)) / 100.0f;
+    float heightMeters = ((float) prefs.prefs.getFloat("CURRENT_HEIGHT",175.0f)) / 100.0f;
     // weight for a BMI of 22.9
     float goodWeight = (heightMeters * heightMeters) * 22.9f;
     float lastWeight = statusRecords.get(statusRecords.size() - 1).weight;
@@ -341,7 +341,7 @@ public class ReportActivity extends k implements BMIFragment.OnUnitChangeListene
    * Rebuilds both charts so a new unit or entry shows at once.
    */
   @Override
-  public void onBmiChanged() {
+  public void onUnitChanged() {
     refreshCharts();
   }
 }

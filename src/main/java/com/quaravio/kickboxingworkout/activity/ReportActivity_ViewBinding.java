@@ -18,4 +18,14 @@ public class ReportActivity_ViewBinding implements Unbinder {
     reportActivity.mChart = c_2.b(view, R.id.line_chart, "field 'mChart'", LineChart.class);
     reportActivity.mBmiChart = c_2.b(view, R.id.line_chart_bmi, "field 'mBmiChart'", LineChart.class);
   }
+
+  @Override
+  public void unbind() {
+    ReportActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mChart = null;
+    target.mBmiChart = null;
+  }
 }

@@ -10,10 +10,10 @@ import com.quaravio.kickboxingworkout.R;
 import com.google.android.gms.ads.AdView;
 
 import app.common.util.helper.AppUtil;
-import app.kickboxing.core.callback.RestAdListener;
+import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.core.callback.RestInterstitialListener;
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.core.model.PlanItem;
+import app.kickboxing.model.CategoryItem;
 import e.e.b.a.a.c_2;
 import e.e.b.a.a.g;
 
@@ -25,7 +25,7 @@ public class RestTimeActivity extends k implements View.OnClickListener {
 
   public boolean backPending = false;
   public AdView adView;
-  public PlanItem plan;
+  public CategoryItem plan;
   public PrefsStore prefs;
   public g interstitialAd;
 
@@ -36,14 +36,14 @@ public class RestTimeActivity extends k implements View.OnClickListener {
     prefs = new PrefsStore(this);
     // Requires a PLAN parcelable in the extras. Without extras, getExtras() returns null and this
     // line throws.
-    this.plan = (PlanItem) getIntent().getExtras().getParcelable("PLAN");
+    this.plan = (CategoryItem) getIntent().getExtras().getParcelable("PLAN");
     findViewById(R.id.btn_finish).setOnClickListener(this);
     adView = (AdView) findViewById(R.id.adView);
     adView.setVisibility(View.GONE);
     if (prefs.showAds() && prefs.isSplashOk()) {
       c_2 adRequest = AppUtil.buildAdRequest();
       adView.a(adRequest);
-      adView.setAdListener(new RestAdListener(this));
+      adView.setAdListener(new BannerAdListener(this));
     }
     // Created even when ads are off, so interstitialAd is never null after onCreate. The unit id,
     // request and listener are set only when ads are enabled.

@@ -24,10 +24,10 @@ import com.quaravio.kickboxingworkout.adapter.SelectAdapter;
 import com.google.android.gms.ads.AdView;
 
 import app.common.util.helper.AppUtil;
-import app.kickboxing.core.callback.SelectBannerListener;
+import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.data.PlanRepository;
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.core.model.ExerciseItem;
+import app.kickboxing.model.Exercise2;
 import e.e.b.a.a.c_2;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
   public SelectAdapter adapter;
   public AdView adView;
   public a actionBar;
-  public List<ExerciseItem> exercises;
+  public List<Exercise2> exercises;
   public RecyclerView exerciseList;
   public Bundle extras;
   /**
@@ -67,7 +67,7 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
     actionBar = v();
     selectedActions = new ArrayList<>();
     exerciseList = (RecyclerView) findViewById(R.id.rc_select_exercise);
-    exerciseList.setLayoutManager(new LinearLayoutManager(1, false));
+    exerciseList.setLayoutManager(new LinearLayoutManager(this, 1, false));
     Bundle extras = getIntent().getExtras();
     this.extras = extras;
     if (extras != null) {
@@ -75,8 +75,8 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
       // PARENT 0 shows the select title and any other value the exercise title. The same value is
       // passed to the adapter.
       setTitle(getString(parent == 0 ? R.string.txt_select_exercise : R.string.txt_exercise));
-      mRepository = KickBoxingApplication.from(this).repository;
-      exercises = mRepository.getExercises();
+      mRepository = KickBoxingApplication.get(this).repository;
+      exercises = mRepository.loadExercises();
       adapter = new SelectAdapter(this, parent, this);
       exerciseList.setAdapter(adapter);
       // every category filter starts enabled
@@ -89,7 +89,7 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
     if (prefs.showAds() && prefs.isSplashOk()) {
       c_2 adRequest = AppUtil.buildAdRequest();
       adView.a(adRequest);
-      adView.setAdListener(new SelectBannerListener(this));
+      adView.setAdListener(new BannerAdListener(this));
     }
   }
 
@@ -110,10 +110,10 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
 
   @Override
   public boolean onQueryTextChange(String str) {
-    List<ExerciseItem> list = new ArrayList<>();
-    Iterator<ExerciseItem> it = this.exercises.iterator();
+    List<Exercise2> list = new ArrayList<>();
+    Iterator<Exercise2> it = this.exercises.iterator();
     while (it.hasNext()) {
-      ExerciseItem next = it.next();
+      Exercise2 next = it.next();
       if (next.name.toLowerCase().contains(str.toLowerCase())) {
         list.add(next);
       }
@@ -121,7 +121,7 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
     SelectAdapter adapter = this.adapter;
     adapter.exercises.clear();
     adapter.exercises.addAll(list);
-    adapter.a_4.a();
+    adapter.notifyDataSetChanged();
     return false;
   }
 
@@ -190,16 +190,16 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
 
   // each bit of flags enables the category at the same index of categoryLabels
   public void filterExercises(int flags) {
-    ArrayList<ExerciseItem> filtered = new ArrayList<>();
+    ArrayList<Exercise2> filtered = new ArrayList<>();
     for (int index = 0; index < categoryLabels.length; index++) {
       // A label matches when the exercise category contains it, ignoring case. Flags with none of
       // bits 0–4 set leave the list empty.
       if (((flags >> index) & 1) == 1) {
-        List<ExerciseItem> all = this.exercises;
+        List<Exercise2> all = this.exercises;
         String string = getString(categoryLabels[index].intValue());
-        ArrayList<ExerciseItem> matches = new ArrayList<>();
-        for (ExerciseItem exercise : all) {
-          if (exercise.category.toLowerCase().contains(string.toLowerCase())) {
+        ArrayList<Exercise2> matches = new ArrayList<>();
+        for (Exercise2 exercise : all) {
+          if (exercise.type.toLowerCase().contains(string.toLowerCase())) {
             matches.add(exercise);
           }
         }
@@ -208,16 +208,16 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
     }
     // Sorting by category keeps each group together. Collections.sort is stable, so order within a
     // category follows the bit order and the source list.
-    Collections.sort(filtered, new Comparator<ExerciseItem>() {
+    Collections.sort(filtered, new Comparator<Exercise2>() {
       @Override
-      public int compare(ExerciseItem first, ExerciseItem second) {
-        return first.category.compareTo(second.category);
+      public int compare(Exercise2 first, Exercise2 second) {
+        return first.type.compareTo(second.type);
       }
     });
     SelectAdapter adapter = this.adapter;
     adapter.exercises.clear();
     adapter.exercises.addAll(filtered);
-    adapter.a_4.a();
+    adapter.notifyDataSetChanged();
   }
 
   @Override

@@ -15,11 +15,13 @@ import com.quaravio.kickboxingworkout.R;
  * DemoViewHolder.onClick. The click targets are kept in fields so the binding holds them.
  */
 public class PreviewAdapter$DemoViewHolder_ViewBinding implements Unbinder {
+    public PreviewAdapter.DemoViewHolder target;
     public View deleteView;
     public View detailView;
     public View containerView;
 
     public PreviewAdapter$DemoViewHolder_ViewBinding(final PreviewAdapter.DemoViewHolder target, View source) {
+        this.target = target;
         View view;
         // The findRequired calls throw when the id is absent from the row layout, so every bound
         // id must exist there.
@@ -57,5 +59,26 @@ public class PreviewAdapter$DemoViewHolder_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        PreviewAdapter.DemoViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDemoExercise = null;
+        target.mDragHandle = null;
+        target.mDelete = null;
+        target.mDetail = null;
+        target.mExerciseName = null;
+        target.mReps = null;
+
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        detailView.setOnClickListener(null);
+        detailView = null;
+        containerView.setOnClickListener(null);
+        containerView = null;
     }
 }

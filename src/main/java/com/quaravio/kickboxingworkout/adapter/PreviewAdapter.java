@@ -24,12 +24,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.activity.ExerciseDetailActivity;
 
-import app.kickboxing.core.model.Exercise;
-import app.kickboxing.core.model.Section;
+import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.WorkoutPlan;
 import app.session.WorkoutPlayer;
 import app.kickboxing.core.widgets.ItemTouchAdapter;
 import app.ui.widgets.ItemTouchViewHolder;
 import app.ui.widgets.OnStartDragListener;
+
+import java.util.List;
 
 /**
  * Shows one row per workout step: the exercise image, its name and the step duration. The drag
@@ -67,10 +69,10 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
     public void onBindViewHolder(final DemoViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        Section.SectionStep item = this.workout.getStep(position);
-        Exercise exercise = workout.getExercise(item.id);
+        WorkoutPlan.SectionStep item = this.workout.getStep(position);
+        Exercise2 exercise = workout.getExercise(item.actionId);
         // Step duration in seconds, shown as mm:ss
-        int remainingSeconds = item.dur;
+        int remainingSeconds = item.time;
         // Hours are dropped. For example, 3725 s gives mins 2 and secs 5, shown as "x 02:05".
         int mins = remainingSeconds % (60 * 60) / 60;
         int secs = remainingSeconds % 60;
@@ -79,7 +81,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
         holder.mReps.setText("x " + timeString);
 
         // getIdentifier returns 0 when no raw resource has this name.
-        int imageResource = context.getResources().getIdentifier("" + exercise.imageName, "raw", context.getPackageName());
+        int imageResource = context.getResources().getIdentifier("" + exercise.video, "raw", context.getPackageName());
         Glide.with(holder.itemView)
                 .load(imageResource)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -112,6 +114,20 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
         // The count comes from getExerciseCount, while rows are read with getStep. The two must
         // agree or getStep gets an out-of-range position.
         return workout.getExerciseCount();
+    }
+
+    // drag and swipe act on the current day's steps
+    @Override
+    public void onItemMove(int fromPosition, int toPosition) {
+        List<WorkoutPlan.SectionStep> steps = workout.sections.get(workout.currentIndex).steps;
+        steps.add(toPosition, steps.remove(fromPosition));
+        notifyItemMoved(fromPosition, toPosition);
+    }
+
+    @Override
+    public void onItemDismiss(int position) {
+        workout.sections.get(workout.currentIndex).steps.remove(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -165,8 +181,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
                     if(editable){
 
                         if(listener!=null){
-                            Section.SectionStep item = workout.getStep(getAdapterPosition());
-                            listener.onItemMove(getAdapterPosition(), item.dur);
+                            WorkoutPlan.SectionStep item = workout.getStep(getAdapterPosition());
+                            listener.onItemMove(getAdapterPosition(), item.time);
                         }
 
                     }
@@ -179,7 +195,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
                     // At least one step is always kept. The adapter position is used as an index
                     // into the current section's step list.
                     if(workout.getExerciseCount()>1) {
-                        workout.sections.get(workout.currentSection).steps.remove(getAdapterPosition());
+                        workout.sections.get(workout.currentIndex).steps.remove(getAdapterPosition());
                         // The model is changed first, so getItemCount already reflects the removal
                         // when the list asks.
                         PreviewAdapter.this.notifyItemRemoved(getAdapterPosition());
@@ -190,8 +206,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
 
                 case R.id.img_detail:
 
-                    Section.SectionStep item = workout.getStep(getAdapterPosition());
-                    Exercise exercise = workout.getExercise(item.id);
+                    WorkoutPlan.SectionStep item = workout.getStep(getAdapterPosition());
+                    Exercise2 exercise = workout.getExercise(item.actionId);
 
                     // The detail screen starts only when a listener was supplied. The exercise
                     // travels in the "ExerciseObject" extra.

@@ -16,10 +16,12 @@ import com.quaravio.kickboxingworkout.R;
  * SelectViewHolder.onClick.
  */
 public class SelectAdapter$SelectViewHolder_ViewBinding implements Unbinder {
+    public SelectAdapter.SelectViewHolder target;
     public View containerView;
     public View detailView;
 
     public SelectAdapter$SelectViewHolder_ViewBinding(final SelectAdapter.SelectViewHolder target, View source) {
+        this.target = target;
         View view;
         target.mDemoExercise = Utils.findRequiredViewAsType(source, R.id.img_exercise, "field 'mDemoExercise'", ImageView.class);
         target.mExerciseName = Utils.findRequiredViewAsType(source, R.id.txt_my_workout_name, "field 'mExerciseName'", TextView.class);
@@ -46,5 +48,23 @@ public class SelectAdapter$SelectViewHolder_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        SelectAdapter.SelectViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDemoExercise = null;
+        target.mExerciseName = null;
+        target.mType = null;
+        target.mCbExercise = null;
+        target.lnPremium = null;
+
+        containerView.setOnClickListener(null);
+        containerView = null;
+        detailView.setOnClickListener(null);
+        detailView = null;
     }
 }

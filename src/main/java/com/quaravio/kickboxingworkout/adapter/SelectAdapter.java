@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.quaravio.kickboxingworkout.R;
 
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.core.model.Exercise;
+import app.kickboxing.model.Exercise2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectViewHolder> {
 
     public Context context;
-    public List<Exercise> exercises;
+    public List<Exercise2> exercises;
     public ExerciseSelectListener listener;
     public int mode;
     public boolean[] selected;
@@ -59,11 +59,11 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
 
     @Override
     public void onBindViewHolder(SelectViewHolder holder, int i) {
-        Exercise exercise = exercises.get(i);
+        Exercise2 exercise = exercises.get(i);
 
         holder.mExerciseName.setText(exercise.name);
         // getIdentifier returns 0 when no raw resource has this name.
-        int imageResource = context.getResources().getIdentifier("" + exercise.imageName, "raw", context.getPackageName());
+        int imageResource = context.getResources().getIdentifier("" + exercise.video, "raw", context.getPackageName());
 
         Glide.with(context)
                 .load(imageResource)
@@ -79,11 +79,11 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
 
         // The check state is restored from selected because a recycled row still shows its
         // previous exercise's state.
-        holder.mCbExercise.setChecked(selected[exercise.id]);
+        holder.mCbExercise.setChecked(selected[exercise.index]);
 
         // The premium badge shows for premium exercises unless PREMIUM_MEMBER is true. A missing
         // preference counts as not a member.
-        if (exercise.premium == 1 && !prefsStore.preferences.getBoolean("PREMIUM_MEMBER", false)) {
+        if (exercise.premium == 1 && !prefsStore.prefs.getBoolean("PREMIUM_MEMBER", false)) {
             holder.lnPremium.setVisibility(View.VISIBLE);
         } else {
             holder.lnPremium.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
                 return;
             }
 
-            final Exercise exercise = exercises.get(position);
+            final Exercise2 exercise = exercises.get(position);
 
             switch (view.getId()) {
                 case R.id.container:
@@ -146,21 +146,21 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
                     // reports onExerciseChecked.
                     if (!mCbExercise.isChecked()) {
                         if (listener != null)
-                            listener.onExerciseChecked(exercise.id);
+                            listener.onExerciseChecked(exercise.index);
                     } else {
                         if (listener != null)
-                            listener.onExerciseUnchecked(exercise.id);
+                            listener.onExerciseUnchecked(exercise.index);
                     }
                     mCbExercise.setChecked(!mCbExercise.isChecked());
 
                     // The new state is recorded so that rebinding this exercise shows it.
-                    selected[exercise.id] = mCbExercise.isChecked();
+                    selected[exercise.index] = mCbExercise.isChecked();
 
                     break;
 
                 case R.id.img_detail:
                     if (listener != null)
-                        listener.onDetailClicked(exercise.id);
+                        listener.onDetailClicked(exercise.index);
                     break;
             }
 

@@ -15,6 +15,7 @@ import com.quaravio.kickboxingworkout.R;
  * WeekViewHolder.onClick, which works out the day from the view id.
  */
 public class WeekAdapter$WeekViewHolder_ViewBinding implements Unbinder {
+    public WeekAdapter.WeekViewHolder target;
     /**
      * The fields keep the click targets referenced by the binding.
      */
@@ -27,6 +28,7 @@ public class WeekAdapter$WeekViewHolder_ViewBinding implements Unbinder {
     public View day7View;
 
     public WeekAdapter$WeekViewHolder_ViewBinding(final WeekAdapter.WeekViewHolder target, View source) {
+        this.target = target;
         View view;
         // The findRequired calls throw when an id is absent from week_item_layout, so all seven
         // day ids and the header ids must exist there.
@@ -95,5 +97,33 @@ public class WeekAdapter$WeekViewHolder_ViewBinding implements Unbinder {
             }
         });
 
+    }
+
+    @Override
+    public void unbind() {
+        WeekAdapter.WeekViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWeekName = null;
+        target.mCup = null;
+        target.mIconWeek = null;
+        target.wLink = null;
+        target.mWeekCount = null;
+
+        day1View.setOnClickListener(null);
+        day1View = null;
+        day2View.setOnClickListener(null);
+        day2View = null;
+        day3View.setOnClickListener(null);
+        day3View = null;
+        day4View.setOnClickListener(null);
+        day4View = null;
+        day5View.setOnClickListener(null);
+        day5View = null;
+        day6View.setOnClickListener(null);
+        day6View = null;
+        day7View.setOnClickListener(null);
+        day7View = null;
     }
 }

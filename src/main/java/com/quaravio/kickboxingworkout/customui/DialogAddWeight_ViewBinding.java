@@ -16,6 +16,7 @@ import d.b.c_2;
  * target.onClick, so that method must tell the views apart by id.
  */
 public class DialogAddWeight_ViewBinding implements Unbinder {
+  public DialogAddWeight target;
   /**
    * Each clickable view is also kept here, one field per view.
    */
@@ -34,6 +35,7 @@ public class DialogAddWeight_ViewBinding implements Unbinder {
   public View viewCancelWeight;
 
   public DialogAddWeight_ViewBinding(final DialogAddWeight target, View source) {
+    this.target = target;
     View view;
     // Each unit label is both a bound field and a click source; the id is looked up once and the
     // same view is reused for the typed field.
@@ -104,5 +106,35 @@ public class DialogAddWeight_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    DialogAddWeight target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mKg = null;
+    target.mLbs = null;
+    target.mInc = null;
+    target.mCm = null;
+    target.mFt = null;
+    target.edtWeight = null;
+    target.edtHeight = null;
+
+    viewKg.setOnClickListener(null);
+    viewKg = null;
+    viewLbs.setOnClickListener(null);
+    viewLbs = null;
+    viewInc.setOnClickListener(null);
+    viewInc = null;
+    viewCm.setOnClickListener(null);
+    viewCm = null;
+    viewFt.setOnClickListener(null);
+    viewFt = null;
+    viewEnterWeight.setOnClickListener(null);
+    viewEnterWeight = null;
+    viewCancelWeight.setOnClickListener(null);
+    viewCancelWeight = null;
   }
 }

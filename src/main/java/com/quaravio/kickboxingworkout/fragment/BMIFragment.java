@@ -63,7 +63,7 @@ public class BMIFragment extends e_2 {
   @Override
   public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
     View view = layoutInflater.inflate(R.layout.fragment_bmi, viewGroup, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     return view;
   }
 
@@ -109,12 +109,12 @@ public class BMIFragment extends e_2 {
     spannableString.setSpan(new UnderlineSpan(), 0, currentWeight.length(), 0);
 
     // GENDER is saved as a string; a non-numeric value throws NumberFormatException.
-    bmiView.gender = Integer.valueOf(settings.sharedPreferences.getString("GENDER", "0"));
+    bmiView.gender = Integer.valueOf(settings.prefs.getString("GENDER", "0"));
     bmiView.invalidate();
     bmiView.weight = settings.getStoredWeight();
     bmiView.invalidate();
     // Stored height is in centimetres; the view expects metres
-    bmiView.height = settings.sharedPreferences.getFloat("CURRENT_HEIGHT", 175.0F) / 100.0F;
+    bmiView.height = settings.prefs.getFloat("CURRENT_HEIGHT", 175.0F) / 100.0F;
     bmiView.invalidate();
     // Read only after gender, weight and height are set, so the status and BMI text match the
     // values just assigned.

@@ -16,6 +16,7 @@ import d.b.c_2;
  * same onClick, which switches on the view id.
  */
 public class BMIFragment_ViewBinding implements Unbinder {
+  public BMIFragment target;
   public View viewKg;
 
   public View viewLbs;
@@ -25,6 +26,7 @@ public class BMIFragment_ViewBinding implements Unbinder {
   public View viewEdit;
 
   public BMIFragment_ViewBinding(final BMIFragment target, View source) {
+    this.target = target;
     View view;
     // The BMI view and the status and BMI text are bound without click handling.
     target.bmiView = c_2.b(source, R.id.bmiView, "field 'bmiView'", BMIView.class);
@@ -66,5 +68,28 @@ public class BMIFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    BMIFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bmiView = null;
+    target.mBmiStatus = null;
+    target.mKg = null;
+    target.mLbs = null;
+    target.mBmiCal = null;
+    target.edtWeight = null;
+
+    viewKg.setOnClickListener(null);
+    viewKg = null;
+    viewLbs.setOnClickListener(null);
+    viewLbs = null;
+    viewWeight.setOnClickListener(null);
+    viewWeight = null;
+    viewEdit.setOnClickListener(null);
+    viewEdit = null;
   }
 }

@@ -23,6 +23,7 @@ import c.k.a.e_2;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
 import com.quaravio.kickboxingworkout.R;
+import com.quaravio.kickboxingworkout.model.HistoryWorkoutObject;
 
 import app.kickboxing.data.AppDatabase;
 import app.kickboxing.data.PrefsStore;
@@ -107,7 +108,7 @@ public class PlanFragment extends e_2 {
   @Override
   public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
     View view = layoutInflater.inflate(R.layout.fragment_plan, viewGroup, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
     return view;
   }
 
@@ -121,7 +122,7 @@ public class PlanFragment extends e_2 {
     mPlanRc.setLayoutManager(new GridLayoutManager(i(), 1));
     adapter.plans.clear();
     adapter.plans.addAll(allPlans);
-    adapter.a_4.a();
+    adapter.notifyDataSetChanged();
     // Must run after workoutDao and adapter are set, since refreshSummary uses both.
     refreshSummary();
   }
@@ -140,7 +141,7 @@ public class PlanFragment extends e_2 {
    * Sums workout time, calories and workout count for records that fall in the current week.
    */
   public void refreshSummary() {
-    adapter.a_4.a();
+    adapter.notifyDataSetChanged();
     workoutRecords = workoutDao.getWorkoutRecords();
     Date now = new Date();
     Calendar cal = Calendar.getInstance();
@@ -174,10 +175,10 @@ public class PlanFragment extends e_2 {
     int calo = 0;
     int total = 0;
     for (WorkoutRecord workoutRecord : workoutRecords) {
-      // timestamp is taken as milliseconds since the epoch.
-      Date date = new Date(Long.valueOf(workoutRecord.timestamp));
+      // time is taken as milliseconds since the epoch.
+      Date date = new Date(Long.valueOf(workoutRecord.time));
       if (date.compareTo(startWeek) >= 0 && date.compareTo(endWeek) < 0) {
-        CategoryItem plan = workoutRecord.getPlan();
+        HistoryWorkoutObject plan = workoutRecord.getWorkout();
         time += plan.getWorkoutTime();
         calo += workoutRecord.calories;
         ++total;
@@ -198,24 +199,24 @@ public class PlanFragment extends e_2 {
 
   /**
    * View type 0 is a title row, 1 a plan with a progress bar, anything else a day plan; the type
-   * comes from each item's viewType.
+   * comes from each item's type.
    */
-  public class PlanAdapter extends RecyclerView.e_2<RecyclerView.a0> {
+  public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private List<CategoryItem> plans = new ArrayList<>();
 
     @Override
-    public int b(int position) {
-      return plans.get(position).viewType;
+    public int getItemViewType(int position) {
+      return plans.get(position).type;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
       return plans.size();
     }
 
     @Override
-    public RecyclerView.a0 a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
       if (i == 0) {
         return new PlanTitleHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.plan_type_0, null));
       }
@@ -229,7 +230,7 @@ public class PlanFragment extends e_2 {
 
     @Override
     @SuppressLint("CheckResult")
-    public void a(RecyclerView.a0 vh, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
       // Position -1 means there is no item, so nothing is bound.
       if (i == -1) {
         return;
@@ -240,14 +241,14 @@ public class PlanFragment extends e_2 {
           .a(new w(10), true);
 
       if (vh instanceof PlanProgressHolder) {
-        // The bar runs from 0 to totalDays; the label shows the days left, e.g. 30 total with 12
+        // The bar runs from 0 to total; the label shows the days left, e.g. 30 total with 12
         // done shows 18.
         int progress = prefs.getPlanProgress(plan.id);
         PlanProgressHolder holder = (PlanProgressHolder) vh;
 
-        holder.progressBar.setMax(plan.totalDays);
+        holder.progressBar.setMax(plan.total);
         holder.progressBar.setProgress(progress);
-        holder.progressText.setText(new StringBuilder("").append(plan.totalDays - progress).append(" ").append(PlanFragment.this.a(R.string.txt_day_left)).toString());
+        holder.progressText.setText(new StringBuilder("").append(plan.total - progress).append(" ").append(PlanFragment.this.a(R.string.txt_day_left)).toString());
         holder.nameText.setText(plan.name);
         // Plan images load from the app's assets under image/, named by plan.image.
         e.b.a.b_2.c(PlanFragment.this.i())
@@ -256,7 +257,7 @@ public class PlanFragment extends e_2 {
             .a(holder.background);
         // Status 2 shows the badge; any other status hides it with INVISIBLE, so its space stays
         // in the layout.
-        if (plan.status == 2) {
+        if (plan.lock == 2) {
           holder.newBadge.setVisibility(View.VISIBLE);
         } else {
           holder.newBadge.setVisibility(View.INVISIBLE);
@@ -265,7 +266,7 @@ public class PlanFragment extends e_2 {
         PlanDayHolder holder = (PlanDayHolder) vh;
         holder.levelIcon.setImageResource(levelIcons[plan.level]);
         holder.nameText.setText(plan.name);
-        if (plan.status == 2) {
+        if (plan.lock == 2) {
           holder.newBadge.setVisibility(View.VISIBLE);
         } else {
           holder.newBadge.setVisibility(View.INVISIBLE);
@@ -280,7 +281,7 @@ public class PlanFragment extends e_2 {
       }
     }
 
-    public class PlanDayHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class PlanDayHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
       ImageView background;
       TextView nameText;
       ImageView levelIcon;
@@ -297,10 +298,10 @@ public class PlanFragment extends e_2 {
       @Override
       public void onClick(View view) {
         // Taps at position -1 are ignored.
-        if (e() == -1) {
+        if (getAdapterPosition() == -1) {
           return;
         }
-        int pos = e();
+        int pos = getAdapterPosition();
         // Skips a position past the end of the list; listener may be null once cleared.
         if (plans.size() > pos) {
           CategoryItem selected = plans.get(pos);
@@ -310,14 +311,14 @@ public class PlanFragment extends e_2 {
         }
       }
     }
-    public class PlanTitleHolder extends RecyclerView.a0 {
+    public class PlanTitleHolder extends RecyclerView.ViewHolder {
       TextView titleText;
       public PlanTitleHolder(@NonNull View view) {
         super(view);
         titleText = view.findViewById(R.id.txt_title_plan);
       }
     }
-    public class PlanProgressHolder extends RecyclerView.a0 implements View.OnClickListener {
+    public class PlanProgressHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
       ImageView background;
       TextView nameText;
@@ -337,10 +338,10 @@ public class PlanFragment extends e_2 {
 
       @Override
       public void onClick(View view) {
-        if (e() == -1) {
+        if (getAdapterPosition() == -1) {
           return;
         }
-        int pos = e();
+        int pos = getAdapterPosition();
         if (plans.size() > pos) {
           CategoryItem selected = plans.get(pos);
           if (listener != null) {

@@ -23,6 +23,7 @@ import d.b.c_2;
  * listener rather than calling a method on the fragment.
  */
 public class PlanFragment_ViewBinding implements Unbinder {
+  public PlanFragment target;
   public View viewMealPlan;
 
   public View viewSkill;
@@ -32,6 +33,7 @@ public class PlanFragment_ViewBinding implements Unbinder {
   public View viewHistory;
 
   public PlanFragment_ViewBinding(final PlanFragment target, View source) {
+    this.target = target;
     View view;
     // The list and the three summary fields are bound without click handling.
     target.mPlanRc = c_2.b(source, R.id.rc_plan, "field 'mPlanRc'", RecyclerView.class);
@@ -75,5 +77,26 @@ public class PlanFragment_ViewBinding implements Unbinder {
         target.a(new Intent(target.i(), HistoryActivity.class));
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PlanFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPlanRc = null;
+    target.mMinutes = null;
+    target.mWorkouts = null;
+    target.mCalories = null;
+
+    viewMealPlan.setOnClickListener(null);
+    viewMealPlan = null;
+    viewSkill.setOnClickListener(null);
+    viewSkill = null;
+    viewReport.setOnClickListener(null);
+    viewReport = null;
+    viewHistory.setOnClickListener(null);
+    viewHistory = null;
   }
 }

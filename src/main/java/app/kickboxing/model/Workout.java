@@ -1,0 +1,45 @@
+package app.kickboxing.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One step of a session: the exercise and its seconds (or count). Passed as "workout".
+ */
+public class Workout implements Parcelable {
+    public Exercise2 exercise;
+    public int seconds;
+
+    public Workout(int seconds, Exercise2 exercise) {
+        this.seconds = seconds;
+        this.exercise = exercise;
+    }
+
+    public Workout(Parcel in) {
+        seconds = in.readInt();
+        exercise = in.readParcelable(Exercise2.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeInt(seconds);
+        parcel.writeParcelable(exercise, i);
+    }
+
+    public static final Creator<Workout> CREATOR = new Creator<Workout>() {
+        @Override
+        public Workout createFromParcel(Parcel in) {
+            return new Workout(in);
+        }
+
+        @Override
+        public Workout[] newArray(int size) {
+            return new Workout[size];
+        }
+    };
+}

@@ -1,0 +1,23 @@
+package com.quaravio.kickboxingworkout.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import c.a.k.k;
+
+import com.quaravio.kickboxingworkout.MainActivity;
+import com.quaravio.kickboxingworkout.R;
+
+/**
+ * The launcher: opens MainActivity and closes, so back from the main screen leaves the app.
+ */
+public class SplashActivity extends k {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}
