@@ -27,6 +27,10 @@ public abstract class AppTestBase {
         PlanRepository.instance = null;
         MainActivity.versionCheckPending = false;
         c.q.y.signedIn = null;
+        c.q.y.granted.clear();
+        // lets MediaPlayer.create open the app's raw sounds
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
     }
 
     public static void idle() {
