@@ -56,7 +56,7 @@ public class FadeSwipeCallback extends o.d_2 {
         // reuses holders.
         viewHolder.itemView.setAlpha(1);
         if (viewHolder instanceof ItemTouchViewHolder) {
-            ((ItemTouchViewHolder) viewHolder).onItemSelected();
+            ((ItemTouchViewHolder) viewHolder).onItemClear();
         }
     }
 }

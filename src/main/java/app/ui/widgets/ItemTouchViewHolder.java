@@ -1,7 +1,7 @@
 package app.ui.widgets;
 
 /**
- * Holders implementing this get touch-state callbacks; FadeSwipeCallback calls onItemSelected on
+ * Holders implementing this get touch-state callbacks; FadeSwipeCallback calls onItemClear on
  * them.
  */
 public interface ItemTouchViewHolder {
