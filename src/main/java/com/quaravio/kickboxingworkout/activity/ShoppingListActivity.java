@@ -17,8 +17,8 @@ import app.kickboxing.data.PrefsStore;
 import java.util.Locale;
 
 /**
- * Hosts ShoppingListFragment with the first product group of the standard and of the vegetarian
- * list.
+ * Hosts ShoppingListFragment with the standard and the vegetarian product group (each list file
+ * holds one group).
  */
 public class ShoppingListActivity extends k {
 
