@@ -132,6 +132,7 @@ public class ReportTest extends AppTestBase {
         org.junit.Assert.assertArrayEquals(new float[]{today(), 65}, points(report.mChart), 0.001f);
         org.junit.Assert.assertArrayEquals(new float[]{today(), 21.224f}, points(report.mBmiChart), 0.001f);
         assertEquals("65.0 Kg", text(report, R.id.edt_weight));
+        assertEquals("175.0 Cm", text(report, R.id.edt_height));
         assertEquals("BMI: 21.2 (Kg/m2)", text(report, R.id.txt_bmi_cal));
         assertEquals("Healthy weight", text(report, R.id.txt_status_bmi));
 
@@ -176,6 +177,7 @@ public class ReportTest extends AppTestBase {
         org.junit.Assert.assertArrayEquals(new float[]{today(), 176.4f}, points(report.mChart), 0.01f);
         org.junit.Assert.assertArrayEquals(new float[]{today(), 23.924f}, points(report.mBmiChart), 0.001f);
         assertEquals("176.4 Lbs", text(report, R.id.edt_weight));
+        assertEquals("6.0 Ft", text(report, R.id.edt_height));
         assertEquals("BMI: 23.9 (Kg/m2)", text(report, R.id.txt_bmi_cal));
         assertEquals("Healthy weight", text(report, R.id.txt_status_bmi));
     }

@@ -43,6 +43,9 @@ public class BMIFragment extends e_2 {
   @BindView(R.id.edt_weight)
   TextView edtWeight;
 
+  @BindView(R.id.edt_height)
+  TextView edtHeight;
+
   @BindView(R.id.txt_status_bmi)
   TextView mBmiStatus;
 
@@ -107,6 +110,7 @@ public class BMIFragment extends e_2 {
     currentWeight = String.format("%.1f %s", settings.getHeight(), heightUnit == 1 ? "Ft" : heightUnit == 2 ? "In" : "Cm");
     spannableString = new SpannableString(currentWeight);
     spannableString.setSpan(new UnderlineSpan(), 0, currentWeight.length(), 0);
+    edtHeight.setText(spannableString);
 
     // GENDER is saved as a string; a non-numeric value throws NumberFormatException.
     bmiView.gender = Integer.valueOf(settings.prefs.getString("GENDER", "0"));

@@ -52,6 +52,7 @@ public class BMIFragment_ViewBinding implements Unbinder {
     target.mBmiCal = c_2.b(source, R.id.txt_bmi_cal, "field 'mBmiCal'", TextView.class);
     view = c_2.a(source, R.id.edt_weight, "field 'edtWeight' and method 'onClick'");
     target.edtWeight = c_2.a(view, R.id.edt_weight, "field 'edtWeight'", TextView.class);
+    target.edtHeight = c_2.b(source, R.id.edt_height, "field 'edtHeight'", TextView.class);
     viewWeight = view;
     view.setOnClickListener(new b_2() {
       @Override
@@ -82,6 +83,7 @@ public class BMIFragment_ViewBinding implements Unbinder {
     target.mLbs = null;
     target.mBmiCal = null;
     target.edtWeight = null;
+    target.edtHeight = null;
 
     viewKg.setOnClickListener(null);
     viewKg = null;
