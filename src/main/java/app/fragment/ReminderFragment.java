@@ -203,6 +203,8 @@ public class ReminderFragment extends e_2
 		{
 			final Reminder reminder = reminders.get(position);
 			holder.timeText.setText(reminder.time);
+			// a recycled holder's listener belongs to the reminder it showed before
+			holder.activeSwitch.setOnCheckedChangeListener(null);
 			holder.activeSwitch.setChecked(reminder.enabled == 1);
 			
 			StringBuilder daysText = new StringBuilder();

@@ -22,7 +22,8 @@ public class SaveReminderListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         try {
             // The dialog's checkboxes edited the fragment's mask, so it is copied onto the
-            // reminder here.
+            // reminder here, after the old days' alarms are cancelled.
+            AlarmReceiver.cancelAlarms(fragment.context, reminder);
             reminder.days = fragment.selectedDays;
 
             // An id of -1 marks a reminder that is not stored yet
