@@ -121,6 +121,14 @@ public class ReminderTest extends AppTestBase {
         add(list, 9, 30);
         int id = stored().get(0).id;
         assertEquals(7, alarms(list.getContext()).size());
+        assertEquals("Everyday", ((TextView) row(list, 0).findViewById(R.id.txt_day_unit)).getText().toString());
+        // cancel keeps the days
+        row(list, 0).findViewById(R.id.txt_repeat).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cb1).performClick();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(127, stored().get(0).days);
         row(list, 0).findViewById(R.id.txt_repeat).performClick();
         days(0, 1, 2, 3, 4, 5);
         assertEquals(64, stored().get(0).days);
