@@ -28,9 +28,11 @@ public abstract class AppTestBase {
         MainActivity.versionCheckPending = false;
         c.q.y.signedIn = null;
         c.q.y.granted.clear();
-        // lets MediaPlayer.create open the app's raw sounds
+        e.e.b.a.g.a.store.clear();
+        // lets MediaPlayer.create open the app's raw sounds; an hour long, since the shadow player
+        // restarts a looping short sound ever faster
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3_600_000, 0));
     }
 
     public static void idle() {

@@ -20,7 +20,6 @@ import app.kickboxing.model.DaySession;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,11 +28,6 @@ public class GoogleFitTest extends AppTestBase {
 
     static final long START = 1_700_000_000_000L;
     static final long END = START + 600_000;
-
-    @Before
-    public void emptyStore() {
-        e.e.b.a.g.a.store.clear();
-    }
 
     /** The finished screen of a 10-minute workout of the given plan type and calories. */
     static FinishedActivity finished(int type, int calories) {

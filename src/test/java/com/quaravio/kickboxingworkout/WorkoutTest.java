@@ -34,20 +34,11 @@ import app.kickboxing.model.WorkoutRecord;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class WorkoutTest extends AppTestBase {
-
-    @Before
-    public void longSounds() {
-        // the shadow player restarts a looping 1 s sound ever faster, so the workout's music
-        // gets an hour
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-    }
 
     static void run(double seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
