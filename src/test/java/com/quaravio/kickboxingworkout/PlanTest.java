@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -70,6 +71,13 @@ public class PlanTest extends AppTestBase {
     public void weekShowsDayStatesFromProgressAndOpensDay() {
         prefs().setPlanProgress(0, 8);
         WeekActivity week = openPlan(1, WeekActivity.class);
+        // as the window lays it out, the first week's name and last day are whole on screen
+        View firstWeek = ((RecyclerView) week.findViewById(R.id.rc_week)).getChildAt(0);
+        for (int id : new int[]{R.id.txt_week_name, R.id.day_7}) {
+            Rect shown = new Rect();
+            View view = firstWeek.findViewById(id);
+            assertTrue(view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.width() > 0);
+        }
         RecyclerView weeks = list(week, R.id.rc_week);
         assertEquals(5, weeks.getAdapter().getItemCount());
         // days 1-8 done, 9 current, 10 on pending; past day 30 nothing shows
