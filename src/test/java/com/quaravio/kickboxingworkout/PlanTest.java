@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -133,9 +135,25 @@ public class PlanTest extends AppTestBase {
         assertEquals("100", preview.mKcal.getText().toString());
     }
 
+    /** Swipes the row to the right with the finger, through the list's ItemTouchHelper. */
+    static void swipe(RecyclerView rows, int row) {
+        View view = rows.findViewHolderForAdapterPosition(row).itemView;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int x = 150; x <= 1050; x += 50) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + x / 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 1050, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
     @Test
     public void editSetsSecondsMovesSwipesAndDeletesDownToOne() {
         PreviewActivity preview = openPlan(4, PreviewActivity.class);
+        // outside edit mode a swipe removes nothing
+        swipe(list(preview, R.id.rc_demo), 0);
+        assertEquals(6, preview.workout.getExerciseCount());
         menu(preview, R.id.action_save);
         RecyclerView rows = list(preview, R.id.rc_demo);
         assertEquals(View.VISIBLE, cell(rows, 0, R.id.drag_handle).getVisibility());
@@ -172,6 +190,10 @@ public class PlanTest extends AppTestBase {
         }
         assertEquals(1, preview.workout.getExerciseCount());
         assertEquals("Need at least 1 exercise", ShadowToast.getTextOfLatestToast());
+        // a swipe keeps the last one too: its row comes back
+        swipe(list(preview, R.id.rc_demo), 0);
+        assertEquals(1, preview.workout.getExerciseCount());
+        assertEquals(0f, list(preview, R.id.rc_demo).getChildAt(0).getTranslationX(), 0f);
     }
 
     @Test

@@ -116,7 +116,12 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
         return workout.getExerciseCount();
     }
 
-    // drag and swipe act on the current day's steps
+    // drag and swipe act on the current day's steps, in edit mode only
+    @Override
+    public boolean isEditable() {
+        return editable;
+    }
+
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         List<WorkoutPlan.SectionStep> steps = workout.sections.get(workout.currentIndex).steps;
@@ -126,6 +131,12 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
 
     @Override
     public void onItemDismiss(int position) {
+        // as with the delete button, the last step stays: the swiped row comes back
+        if (getItemCount() <= 1) {
+            notifyItemChanged(position);
+            Toast.makeText(context, "Need at least 1 exercise", Toast.LENGTH_SHORT).show();
+            return;
+        }
         workout.sections.get(workout.currentIndex).steps.remove(position);
         notifyItemRemoved(position);
     }
