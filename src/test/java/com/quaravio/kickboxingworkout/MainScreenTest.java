@@ -312,9 +312,10 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void backOnPlansShowsRatingOnceThenLeaves() {
-        prefs().setShowRate(true);
-        prefs().editor.putInt("OPEN_COUNT", 1).commit();
-        MainActivity main = main();                               // the second open
+        MainActivity first = follow(start(SplashActivity.class, null), MainActivity.class);
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
+        MainActivity main = follow(start(SplashActivity.class, null), MainActivity.class);
         main.onBackPressed();
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("Rate") instanceof RatingDialog);

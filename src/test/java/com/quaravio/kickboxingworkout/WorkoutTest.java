@@ -21,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaravio.kickboxingworkout.activity.DoExercisesActivity;
 import com.quaravio.kickboxingworkout.activity.FinishedActivity;
 import com.quaravio.kickboxingworkout.activity.PreviewActivity;
+import com.quaravio.kickboxingworkout.activity.SplashActivity;
 import com.quaravio.kickboxingworkout.activity.WeekActivity;
 import com.quaravio.kickboxingworkout.model.HistoryWorkoutObject;
 
 import app.fragment.PauseFragment;
 import app.fragment.ReadyFragment;
 import app.fragment.RestFragment;
+import app.ui.widgets.RatingDialog;
 import app.kickboxing.data.AppDatabase;
 import app.kickboxing.data.PrefsStore;
 import app.kickboxing.model.WorkoutRecord;
@@ -76,7 +78,7 @@ public class WorkoutTest extends AppTestBase {
 
     @Test
     public void workoutFromPreviewToFinishedScreenAndWeekTotals() {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = follow(start(SplashActivity.class, null), MainActivity.class);
         DoExercisesActivity work = startBeginner(main);
         assertTrue(work.musicPlayer.isPlaying());
         ReadyFragment first = (ReadyFragment) shown(work);
@@ -110,6 +112,8 @@ public class WorkoutTest extends AppTestBase {
         assertEquals("50", text(finished, R.id.txt_kcal_count));
         assertEquals("3", text(finished, R.id.txt_time_count));
         assertTrue(finished.cheerPlayer.isPlaying());
+        // the first finished workout asks for a rating, as the app's start allows it
+        assertTrue(finished.getSupportFragmentManager().findFragmentByTag("rate") instanceof RatingDialog);
         assertEquals("BMI: 21.2 (Kg/m2)", text(finished, R.id.txt_bmi_cal));
 
         List<WorkoutRecord> records = AppDatabase.getInstance(RuntimeEnvironment.getApplication(), "data.db").getWorkoutRecords();

@@ -3,13 +3,16 @@ package com.quaravio.kickboxingworkout.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.kickboxing.data.PrefsStore;
+
 import c.a.k.k;
 
 import com.quaravio.kickboxingworkout.MainActivity;
 import com.quaravio.kickboxingworkout.R;
 
 /**
- * The launcher: opens MainActivity and closes, so back from the main screen leaves the app.
+ * The launcher: opens MainActivity and closes, so back from the main screen leaves the app. Each
+ * start arms the rating prompt again (IS_SHOW_RATE).
  */
 public class SplashActivity extends k {
 
@@ -17,6 +20,7 @@ public class SplashActivity extends k {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        new PrefsStore(this).setShowRate(true);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
