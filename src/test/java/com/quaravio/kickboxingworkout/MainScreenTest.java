@@ -50,6 +50,7 @@ import com.quaravio.kickboxingworkout.model.HistoryWorkoutObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -258,16 +259,17 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "fr")                                    // a device in French
     public void appLanguageRestartsAppAndEveryScreenTakesIt() {
         MainActivity main = main();
         SettingsFragment f = settings(main);
-        assertEquals("en", language(main));
-        pick(f, "APP_LANGUAGE", 2);
-        assertEquals("Deutsch", f.findPreference("APP_LANGUAGE").getSummary());
+        assertEquals("fr", language(main));
+        pick(f, "APP_LANGUAGE", 1);
+        assertEquals("English", f.findPreference("APP_LANGUAGE").getSummary());
         Intent restart = next(main);
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertEquals("de", language(follow(start(SplashActivity.class, restart), MainActivity.class)));
+        assertEquals("en", language(follow(start(SplashActivity.class, restart), MainActivity.class)));
 
         PlanRepository repository = KickBoxingApplication.get(main).repository;
         Intent extras = new Intent()
@@ -281,7 +283,7 @@ public class MainScreenTest extends AppTestBase {
         for (Class<?> screen : screens) {
             @SuppressWarnings("unchecked")
             Activity a = start((Class<Activity>) screen, new Intent(extras).setClass(main, screen));
-            assertEquals(screen.getSimpleName(), "de", language(a));
+            assertEquals(screen.getSimpleName(), "en", language(a));
         }
     }
 
