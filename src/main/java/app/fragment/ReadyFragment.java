@@ -96,6 +96,7 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 	@Override
 	public void y() {
 		super.y();
+		cancelTimer();
 		listener = null;
 	}
 	

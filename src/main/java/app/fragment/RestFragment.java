@@ -149,7 +149,10 @@ public class RestFragment extends e_2 implements View.OnClickListener {
     public void y() {
         // lifecycle call flag checked by the base class
         H = true;
-        // The timer keeps running after this; its callbacks check for a null listener.
+        // The countdown stops with the screen.
+        if (null != timer) {
+            timer.cancel();
+        }
         listener = null;
     }
 

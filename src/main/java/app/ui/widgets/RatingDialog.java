@@ -30,10 +30,9 @@ public class RatingDialog extends c.k.a.c_2 implements View.OnClickListener, Rat
     public RatingBar ratingBar;
     public ImageView ratingImage;
     /**
-     * This starts at 5 while the bar shows 0, so pressing rate before touching the bar takes the
-     * store path.
+     * This starts at 0 as the bar does, so pressing rate before touching the bar asks for feedback.
      */
-    public int selectedStars = 5;
+    public int selectedStars = 0;
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -242,8 +242,8 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
         public void onPostExecute(String remotedec1) {
             super.onPostExecute(remotedec1);
             if (remotedec1 != null && !remotedec1.isEmpty()) {
-                // Numeric threshold the store version is compared against; a parsed value strictly
-                // greater than 1.5 shows the update dialog.
+                // Threshold the store version is compared against; a version strictly above 1.5,
+                // major then minor part, shows the update dialog.
                 float dec = 1.5f;
                 // remove any parts except dec1.dec2
                 int count = 0;
@@ -251,7 +251,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                     if (remotedec1.charAt(i) == '.') count++;
                 }
                 // Keep only the first two dotted parts so the text parses as a float, e.g. "1.6.2"
-                // becomes "1.6", which gives 1.6f > 1.5 and shows the dialog. A text with three or
+                // becomes "1.6", which is above 1.5 and shows the dialog. A text with three or
                 // more dots still keeps more than one dot, so Float.valueOf throws and nothing is
                 // shown.
                 if (count >= 2) {
@@ -259,7 +259,10 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 }
                 try {
                     float remoteDec = Float.valueOf(remotedec1);
-                    if (remoteDec > dec) {
+                    // the minor part is a whole number: "1.10" is above 1.5, though it parses as 1.1
+                    String[] parts = remotedec1.split("\\.");
+                    int minor = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+                    if ((int) remoteDec > (int) dec || (int) remoteDec == (int) dec && minor > 5) {
                         showUpdateDialog(MainActivity.this);
                     }
                 } catch (Exception e) {
@@ -432,8 +435,11 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
 
     @Override
     public void onVoiceLanguageChanged(String language) {
-        // A new engine is built for every language change; the test phrase is spoken only after
-        // initialization reports success.
+        // A new engine is built for every language change, and the earlier one shut down; the test
+        // phrase is spoken only after initialization reports success.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
         textToSpeech = new TextToSpeech(MainActivity.this, i -> {
             if (i == TextToSpeech.SUCCESS) {
                 textToSpeech.setLanguage(new Locale(language));

@@ -2,7 +2,6 @@ package com.quaravio.kickboxingworkout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,14 +119,16 @@ public class GoogleFitTest extends AppTestBase {
     }
 
     @Test
-    public void caloriesOverTheRateLimitAreRejected() {
+    public void caloriesOverTheRateLimitAreNotSentAndTheScreenStays() {
         FinishedActivity screen = finished(1, 400);
         screen.mSWGoogleFit.performClick();
         idle();
         // 400 kcal in 10 minutes is 2400 kcal an hour
-        IllegalArgumentException error = assertThrows(IllegalArgumentException.class,
-                () -> answerConsent(screen, 999, Activity.RESULT_OK));
-        assertEquals("DataPoint out of range", error.getMessage());
+        answerConsent(screen, 999, Activity.RESULT_OK);
+        assertTrue(e.e.b.a.g.a.store.isEmpty());
+        assertFalse(screen.isFinishing());
+        // with the setting on, the next finished screen opens too
+        assertTrue(finished(1, 400).mSWGoogleFit.isChecked());
         assertTrue(e.e.b.a.g.a.store.isEmpty());
     }
 }

@@ -25,6 +25,7 @@ import com.quaravio.kickboxingworkout.activity.RestTimeActivity;
 import com.quaravio.kickboxingworkout.activity.SelectExerciseActivity;
 import com.quaravio.kickboxingworkout.activity.SplashActivity;
 import com.quaravio.kickboxingworkout.activity.WeekActivity;
+import com.quaravio.kickboxingworkout.adapter.WeekAdapter;
 
 import app.ui.widgets.FadeSwipeCallback;
 
@@ -89,6 +90,11 @@ public class PlanTest extends AppTestBase {
         assertEquals(View.VISIBLE, cell(weeks, 4, R.id.day_2).getVisibility());
         assertEquals(View.INVISIBLE, cell(weeks, 4, R.id.day_3).getVisibility());
         assertEquals("Week 2", text(weeks, 1, R.id.txt_week_name));
+        // the last week's row, recycled for the first, shows its days and cup again
+        WeekAdapter.WeekViewHolder last = (WeekAdapter.WeekViewHolder) weeks.findViewHolderForAdapterPosition(4);
+        ((WeekAdapter) weeks.getAdapter()).bindViewHolder(last, 0);
+        assertEquals(View.VISIBLE, last.itemView.findViewById(R.id.day_3).getVisibility());
+        assertEquals(View.VISIBLE, last.mCup.getVisibility());
 
         cell(weeks, 1, R.id.day_2).performClick();
         PreviewActivity preview = follow(week, PreviewActivity.class);
@@ -232,6 +238,14 @@ public class PlanTest extends AppTestBase {
         // a saved file older than version 3 is passed over for the asset
         prefs().editor.putInt("VERSION_beginner.json", 2).commit();
         assertEquals(6, start(PreviewActivity.class, preview.getIntent()).workout.getExerciseCount());
+
+        // a save whose file can't be written (a folder stands in its way) says so, keeping the flag
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "beginner.json");
+        assertTrue(file.delete() && file.mkdir());
+        menu(again, R.id.action_save);
+        menu(again, R.id.action_save);
+        assertEquals("Save failed!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, prefs().prefs.getInt("VERSION_beginner.json", 0));
     }
 
     @Test

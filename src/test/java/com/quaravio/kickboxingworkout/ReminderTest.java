@@ -230,6 +230,8 @@ public class ReminderTest extends AppTestBase {
         assertEquals(ReminderService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(ReminderService.class, service).create().get().onHandleIntent(service);
         assertEquals(0, stored().get(0).enabled);
+        // the service stops itself once its queue is empty, so a second queued alarm is handled
+        assertNull(shadowOf(app).getNextStoppedService());
     }
 
     @Test

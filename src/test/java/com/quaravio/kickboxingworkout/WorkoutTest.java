@@ -37,7 +37,9 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 public class WorkoutTest extends AppTestBase {
@@ -180,6 +182,15 @@ public class WorkoutTest extends AppTestBase {
         click(shown(work).getView(), R.id.txt_skip);
         assertEquals(2, work.index);
         assertTrue(shown(work) instanceof ReadyFragment);
+
+        // leaving the workout during a rest stops its countdown
+        ActivityController<DoExercisesActivity> again = Robolectric.buildActivity(DoExercisesActivity.class, work.getIntent()).setup();
+        run(30);
+        rest = (RestFragment) shown(again.get());
+        run(5);
+        again.pause().stop().destroy();
+        run(5);
+        assertEquals(6, rest.restProgress.progress);
     }
 
     static void click(View root, int id) {

@@ -241,8 +241,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
     /**
      * Marks Google Fit as enabled and checks the switch even when history is null. It then builds
      * one session and one calorie data point spanning history.start to history.end, validates them
-     * and sends an insert request. An invalid point throws IllegalArgumentException, and nothing
-     * here catches it, so it reaches onCreate or onActivityResult.
+     * and sends an insert request. An invalid point is logged and nothing is sent.
      */
     public final void saveToGoogleFit() {
         settings.setGoogleFitEnabled(true);
@@ -273,7 +272,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
         sessionBuilder.e = description;
         y.a(sessionIdentifier != null && TextUtils.getTrimmedLength(sessionIdentifier) > 0);
         sessionBuilder.d = sessionIdentifier;
-        // Index of the "yoga" activity, 4 when it is not listed
+        // Index of the "kickboxing" activity, 4 when it is not listed
         int activityIndex = 0;
         while (true) {
             String[] activities = p0.a;
@@ -281,7 +280,7 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
                 activityIndex = 4;
                 break;
             }
-            if (activities[activityIndex].equals("yoga")) {
+            if (activities[activityIndex].equals("kickboxing")) {
                 break;
             }
             activityIndex++;
@@ -418,11 +417,11 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
             }
             error = null;
         }
-        // A failed check logs the point under the "Fitness" tag before throwing.
+        // A failed check logs the point under the "Fitness" tag and sends nothing.
         if (error != null) {
             String pointText = String.valueOf(dataPoint);
             Log.w("Fitness", new StringBuilder(pointText.length() + 20).append("Invalid data point: ").append(pointText).toString());
-            throw new IllegalArgumentException(error);
+            return;
         }
         // The point is added, and its c() source is recorded once with no duplicates.
         dataSet.d.add(dataPoint);
@@ -515,6 +514,14 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
             pendingAction = 0;
             finish();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != cheerPlayer) {
+            cheerPlayer.release();
+        }
+        super.onDestroy();
     }
 
     @Override

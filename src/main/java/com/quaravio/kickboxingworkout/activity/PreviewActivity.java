@@ -251,10 +251,7 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                     }
                     String content = array.toString();
                     PrefsStore store = appData.prefsStore;
-                    // Version 3 for this file name is committed before the file write, so it is
-                    // stored even if writing fails.
-                    store.editor.putInt("VERSION_" + fileName, 3);
-                    store.editor.commit();
+                    boolean saved = true;
                     try {
                         File file = new File(appData.context.getFilesDir() + "/" + fileName);
                         if (!file.exists()) {
@@ -262,14 +259,18 @@ public class PreviewActivity extends AppCompatActivity implements PreviewAdapter
                         }
                         // FileWriter replaces any earlier content, so the file holds only this
                         // save.
-                        FileWriter writer = new FileWriter(file);
-                        writer.append(content);
-                        writer.flush();
-                        writer.close();
+                        try (FileWriter writer = new FileWriter(file)) {
+                            writer.append(content);
+                            writer.flush();
+                        }
+                        // Version 3 for this file name is committed once the file is written.
+                        store.editor.putInt("VERSION_" + fileName, 3);
+                        store.editor.commit();
                     } catch (IOException e) {
+                        saved = false;
                     }
                     updateSummary();
-                    Toast.makeText(PreviewActivity.this, "Save!!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PreviewActivity.this, saved ? "Save!!!" : "Save failed!!!", Toast.LENGTH_SHORT).show();
                 } else {
                     // In edit mode the app bar collapses and stays fixed while the list takes
                     // nested scrolling.

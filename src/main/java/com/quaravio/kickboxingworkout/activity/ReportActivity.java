@@ -138,7 +138,7 @@ public class ReportActivity extends k implements BMIFragment.OnUnitChangeListene
     mBmiChart.setScaleEnabled(false);
     mBmiChart.setDrawGridBackground(true);
 
-    mBmiChart.setBorderColor(R.color.Yellow);
+    mBmiChart.setBorderColor(getResources().getColor(R.color.Yellow));
     mBmiChart.setHighlightPerDragEnabled(false);
     mBmiChart.setBackgroundColor(Color.WHITE);
     mBmiChart.a(10.0f, 10.0f, 10.0f, 10.0f);

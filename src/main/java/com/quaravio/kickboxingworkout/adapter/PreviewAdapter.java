@@ -53,15 +53,14 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
         this.workout = workout;
         this.dragStarter = dragStarter;
         this.context = context;
-        // The editable argument is ignored; the list always starts read-only.
-        this.editable = false;
+        this.editable = editable;
         this.listener = listener;
     }
 
     @Override
     public DemoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).
-                inflate(R.layout.demo_item_layout, null);
+                inflate(R.layout.demo_item_layout, viewGroup, false);
 
         return new DemoViewHolder(view);
     }

@@ -58,9 +58,9 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
         if (i == RecyclerView.NO_POSITION)
             return;
 
-        // A week counts as reached when its first index is at most currentDay + 1. With currentDay
-        // 9, weeks 0 (0) and 1 (7) qualify and week 2 (14) does not.
-        if (i * 7 <= currentDay + 1) {
+        // A week counts as reached when its first index is at most today's, currentDay. With
+        // currentDay 9, weeks 0 (0) and 1 (7) qualify and week 2 (14) does not.
+        if (i * 7 <= currentDay) {
             holder.mIconWeek.setImageResource(R.drawable.ic_week_doing);
             holder.wLink.setBackgroundColor(context.getResources().getColor(R.color.colorWorkoutTemp));
         } else {
@@ -68,6 +68,8 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
             holder.wLink.setBackgroundColor(context.getResources().getColor(R.color.Gray));
         }
 
+        holder.mCup.setVisibility(View.VISIBLE);
+        holder.wLink.setVisibility(View.VISIBLE);
         // Bounded by both arrays so a mismatched length cannot index past either.
         for (int day = 0; day < dayIds.length && day < linkIds.length; day++) {
 
@@ -92,7 +94,9 @@ public class WeekAdapter extends RecyclerView.Adapter<WeekAdapter.WeekViewHolder
             }
 
             // Cells past the plan are hidden. With totalDays 10, the second week shows days 8 to
-            // 10 and hides 11 to 14.
+            // 10 and hides 11 to 14. A recycled row shows its cells again first.
+            mImageView.setVisibility(View.VISIBLE);
+            mView.setVisibility(View.VISIBLE);
             if (dayPos > totalDays) {
                 mImageView.setVisibility(View.INVISIBLE);
                 mView.setVisibility(View.INVISIBLE);

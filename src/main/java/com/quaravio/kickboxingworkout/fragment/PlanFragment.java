@@ -158,17 +158,17 @@ public class PlanFragment extends e_2 {
     cal.add(Calendar.DATE, -dayOfWeek);
     cal.set(Calendar.HOUR_OF_DAY, 0);
     cal.set(Calendar.MINUTE, 0);
-    // The week starts one second after midnight on Monday, and the milliseconds keep the value
-    // taken from now, so a record at exactly 00:00:00 is not counted.
-    cal.set(Calendar.SECOND, 1);
+    // The week starts at midnight on Monday.
+    cal.set(Calendar.SECOND, 0);
+    cal.set(Calendar.MILLISECOND, 0);
     Date startWeek = cal.getTime();
 
     cal.add(Calendar.DATE, 6);
     cal.set(Calendar.HOUR_OF_DAY, 23);
     cal.set(Calendar.MINUTE, 59);
     cal.set(Calendar.SECOND, 59);
-    // The end is Sunday 23:59:59 with the same milliseconds; the check below uses < 0, so the end
-    // instant itself is excluded.
+    cal.set(Calendar.MILLISECOND, 999);
+    // The end is Sunday 23:59:59.999, and the check below includes it.
     Date endWeek = cal.getTime();
 
     int time = 0;
@@ -177,7 +177,7 @@ public class PlanFragment extends e_2 {
     for (WorkoutRecord workoutRecord : workoutRecords) {
       // time is taken as milliseconds since the epoch.
       Date date = new Date(Long.valueOf(workoutRecord.time));
-      if (date.compareTo(startWeek) >= 0 && date.compareTo(endWeek) < 0) {
+      if (date.compareTo(startWeek) >= 0 && date.compareTo(endWeek) <= 0) {
         HistoryWorkoutObject plan = workoutRecord.getWorkout();
         time += plan.getWorkoutTime();
         calo += workoutRecord.calories;

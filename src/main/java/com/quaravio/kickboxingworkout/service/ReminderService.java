@@ -62,7 +62,7 @@ public class ReminderService extends IntentService {
 			AppDatabase appDatabase = AppDatabase.getInstance(getBaseContext(), "data.db");
 			// Setting enabled to 0 makes BootService skip this reminder when it restores alarms.
 			appDatabase.setReminderEnabled(id, 0);
-			stopService(new Intent(ReminderService.this, ReminderService.class));
+			// IntentService stops itself once no intent is left queued.
 
 		}
 	}

@@ -2,5 +2,5 @@
 package e.e.b.a.h.g;
 
 public class p0 {
-    public static final String[] a = {"in_vehicle", "biking", "on_foot", "still", "unknown", "yoga"};
+    public static final String[] a = {"in_vehicle", "biking", "on_foot", "still", "unknown", "yoga", "kickboxing"};
 }
