@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quaravio.kickboxingworkout.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds one grid cell. A tap anywhere on the rl_diet background calls the holder's onClick, which
@@ -22,17 +22,17 @@ public class DietActivity$DietAdapter$DietViewHolder_ViewBinding implements Unbi
 
     public DietActivity$DietAdapter$DietViewHolder_ViewBinding(final DietActivity.DietAdapter.DietViewHolder target, View source) {
         this.target = target;
-        target.mDay = c_2.b(source, R.id.txt_diet_day, "field 'mDay'", TextView.class);
+        target.mDay = Utils.findRequiredViewAsType(source, R.id.txt_diet_day, "field 'mDay'", TextView.class);
         // The same view is both the bg field and the click target.
-        bgView = c_2.a(source, R.id.rl_diet, "field 'bg' and method 'onClick'");
+        bgView = Utils.findRequiredView(source, R.id.rl_diet, "field 'bg' and method 'onClick'");
         target.bg = bgView;
-        bgView.setOnClickListener(new b_2() {
+        bgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onClick();
             }
         });
-        target.mIconDone = c_2.b(source, R.id.img_diet_done, "field 'mIconDone'", ImageView.class);
+        target.mIconDone = Utils.findRequiredViewAsType(source, R.id.img_diet_done, "field 'mIconDone'", ImageView.class);
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.quaravio.kickboxingworkout.R;
 import com.google.android.gms.ads.AdView;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound fields from its layout. This needs setContentView to have run first,
@@ -27,18 +27,18 @@ public class DietActivity_ViewBinding implements Unbinder {
 
     public DietActivity_ViewBinding(final DietActivity target, View source) {
         this.target = target;
-        target.mMealRc = c_2.b(source, R.id.rc_diet, "field 'mMealRc'", RecyclerView.class);
-        target.mBanner = c_2.b(source, R.id.img_banner, "field 'mBanner'", ImageView.class);
-        target.mProgressDiet = c_2.b(source, R.id.plan_progressBar, "field 'mProgressDiet'",
+        target.mMealRc = Utils.findRequiredViewAsType(source, R.id.rc_diet, "field 'mMealRc'", RecyclerView.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'mBanner'", ImageView.class);
+        target.mProgressDiet = Utils.findRequiredViewAsType(source, R.id.plan_progressBar, "field 'mProgressDiet'",
                ProgressBar.class);
-        target.mProgressTxt = c_2.b(source, R.id.txt_plan_progress, "field 'mProgressTxt'", TextView.class);
-        target.mAdBanner = c_2.b(source, R.id.adView, "field 'mAdBanner'", AdView.class);
+        target.mProgressTxt = Utils.findRequiredViewAsType(source, R.id.txt_plan_progress, "field 'mProgressTxt'", TextView.class);
+        target.mAdBanner = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdBanner'", AdView.class);
         // The shopping list button is not stored on the activity. This field holds it only to
         // attach the listener, and a tap always opens ShoppingListActivity.
-        shoppingListButton = c_2.a(source, R.id.btn_shopping_list, "method 'onClick'");
-        shoppingListButton.setOnClickListener(new b_2() {
+        shoppingListButton = Utils.findRequiredView(source, R.id.btn_shopping_list, "method 'onClick'");
+        shoppingListButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.startActivity(new Intent(target, ShoppingListActivity.class));
             }
         });

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.customui.CustomVideoView;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of ExerciseDetailActivity by id. unbind clears them so the activity no
@@ -20,9 +20,9 @@ public class ExerciseDetailActivity_ViewBinding implements Unbinder {
   public ExerciseDetailActivity_ViewBinding(ExerciseDetailActivity target, View source) {
     this.target = target;
 
-    target.mVideoView = c_2.b(source, R.id.videoView, "field 'mVideoView'", CustomVideoView.class);
-    target.mExerciseName = c_2.b(source, R.id.txt_my_workout_name, "field 'mExerciseName'", TextView.class);
-    target.mExerciseDescription = c_2.b(source, R.id.txt_exercise_description, "field 'mExerciseDescription'", TextView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", CustomVideoView.class);
+    target.mExerciseName = Utils.findRequiredViewAsType(source, R.id.txt_my_workout_name, "field 'mExerciseName'", TextView.class);
+    target.mExerciseDescription = Utils.findRequiredViewAsType(source, R.id.txt_exercise_description, "field 'mExerciseDescription'", TextView.class);
   }
 
   @Override

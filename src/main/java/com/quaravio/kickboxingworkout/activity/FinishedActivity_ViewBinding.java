@@ -13,7 +13,8 @@ import com.quaravio.kickboxingworkout.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.fitness.data.DataType;
 
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import e.e.b.a.g.b_2;
 
@@ -36,14 +37,14 @@ public class FinishedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mAdBanner = c_2.b(source, R.id.adView, "field 'mAdBanner'", AdView.class);
-    target.txtCompleted = c_2.b(source, R.id.txt_completed, "field 'txtCompleted'", TextView.class);
-    target.txtExerciseCount = c_2.b(source, R.id.txt_exercise_count, "field 'txtExerciseCount'", TextView.class);
-    target.txtCalCount = c_2.b(source, R.id.txt_kcal_count, "field 'txtCalCount'", TextView.class);
-    target.txtTimeCount = c_2.b(source, R.id.txt_time_count, "field 'txtTimeCount'", TextView.class);
+    target.mAdBanner = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdBanner'", AdView.class);
+    target.txtCompleted = Utils.findRequiredViewAsType(source, R.id.txt_completed, "field 'txtCompleted'", TextView.class);
+    target.txtExerciseCount = Utils.findRequiredViewAsType(source, R.id.txt_exercise_count, "field 'txtExerciseCount'", TextView.class);
+    target.txtCalCount = Utils.findRequiredViewAsType(source, R.id.txt_kcal_count, "field 'txtCalCount'", TextView.class);
+    target.txtTimeCount = Utils.findRequiredViewAsType(source, R.id.txt_time_count, "field 'txtTimeCount'", TextView.class);
     // The switch view is looked up once and then serves as both the field and the listener target.
-    view = c_2.a(source, R.id.sw_google_fit, "field 'mSWGoogleFit' and method 'onCheckedChanged'");
-    target.mSWGoogleFit = c_2.a(view, R.id.sw_google_fit, "field 'mSWGoogleFit'", Switch.class);
+    view = Utils.findRequiredView(source, R.id.sw_google_fit, "field 'mSWGoogleFit' and method 'onCheckedChanged'");
+    target.mSWGoogleFit = Utils.castView(view, R.id.sw_google_fit, "field 'mSWGoogleFit'", Switch.class);
     googleFitSwitchView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -74,27 +75,27 @@ public class FinishedActivity_ViewBinding implements Unbinder {
       }
     });
     // All three buttons route to the same onClick, which branches on the view id.
-    view = c_2.a(source, R.id.btn_share, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
     shareButtonView = view;
-    view.setOnClickListener(new d.b.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.a(source, R.id.btn_home, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_home, "method 'onClick'");
     homeButtonView = view;
-    view.setOnClickListener(new d.b.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = c_2.a(source, R.id.btn_workout_again, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_workout_again, "method 'onClick'");
     workoutAgainButtonView = view;
-    view.setOnClickListener(new d.b.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });

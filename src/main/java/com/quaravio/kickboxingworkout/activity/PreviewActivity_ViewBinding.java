@@ -12,7 +12,7 @@ import com.quaravio.kickboxingworkout.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity target;
@@ -20,14 +20,14 @@ public class PreviewActivity_ViewBinding implements Unbinder {
   public PreviewActivity_ViewBinding(PreviewActivity target, View source) {
     this.target = target;
 
-    target.mDemoRc = c_2.b(source, R.id.rc_demo, "field 'mDemoRc'", RecyclerView.class);
-    target.mBanner = c_2.b(source, R.id.img_banner, "field 'mBanner'", ImageView.class);
-    target.mAppBarLayout = c_2.b(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
-    target.mAdBanner = c_2.b(source, R.id.adView, "field 'mAdBanner'", AdView.class);
-    target.mTotal = c_2.b(source, R.id.txt_exercise_count, "field 'mTotal'", TextView.class);
-    target.mKcal = c_2.b(source, R.id.txt_kcal, "field 'mKcal'", TextView.class);
-    target.mExecutionTime = c_2.b(source, R.id.txt_execution_time, "field 'mExecutionTime'", TextView.class);
-    target.mPlanLevel = c_2.b(source, R.id.txt_level, "field 'mPlanLevel'", TextView.class);
+    target.mDemoRc = Utils.findRequiredViewAsType(source, R.id.rc_demo, "field 'mDemoRc'", RecyclerView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.img_banner, "field 'mBanner'", ImageView.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mAdBanner = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdBanner'", AdView.class);
+    target.mTotal = Utils.findRequiredViewAsType(source, R.id.txt_exercise_count, "field 'mTotal'", TextView.class);
+    target.mKcal = Utils.findRequiredViewAsType(source, R.id.txt_kcal, "field 'mKcal'", TextView.class);
+    target.mExecutionTime = Utils.findRequiredViewAsType(source, R.id.txt_execution_time, "field 'mExecutionTime'", TextView.class);
+    target.mPlanLevel = Utils.findRequiredViewAsType(source, R.id.txt_level, "field 'mPlanLevel'", TextView.class);
   }
 
   @Override

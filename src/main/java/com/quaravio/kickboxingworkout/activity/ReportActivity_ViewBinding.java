@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.quaravio.kickboxingworkout.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 public class ReportActivity_ViewBinding implements Unbinder {
 
@@ -15,8 +15,8 @@ public class ReportActivity_ViewBinding implements Unbinder {
 
   public ReportActivity_ViewBinding(ReportActivity reportActivity, View view) {
     this.target = reportActivity;
-    reportActivity.mChart = c_2.b(view, R.id.line_chart, "field 'mChart'", LineChart.class);
-    reportActivity.mBmiChart = c_2.b(view, R.id.line_chart_bmi, "field 'mBmiChart'", LineChart.class);
+    reportActivity.mChart = Utils.findRequiredViewAsType(view, R.id.line_chart, "field 'mChart'", LineChart.class);
+    reportActivity.mBmiChart = Utils.findRequiredViewAsType(view, R.id.line_chart_bmi, "field 'mBmiChart'", LineChart.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quaravio.kickboxingworkout.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the dialog's views to DialogAddWeight's fields. Every click goes to the single
@@ -39,70 +39,70 @@ public class DialogAddWeight_ViewBinding implements Unbinder {
     View view;
     // Each unit label is both a bound field and a click source; the id is looked up once and the
     // same view is reused for the typed field.
-    view = c_2.a(source, R.id.txt_kg, "field 'mKg' and method 'onClick'");
-    target.mKg = c_2.a(view, R.id.txt_kg, "field 'mKg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_kg, "field 'mKg' and method 'onClick'");
+    target.mKg = Utils.castView(view, R.id.txt_kg, "field 'mKg'", TextView.class);
     viewKg = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.txt_lbs, "field 'mLbs' and method 'onClick'");
-    target.mLbs = c_2.a(view, R.id.txt_lbs, "field 'mLbs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_lbs, "field 'mLbs' and method 'onClick'");
+    target.mLbs = Utils.castView(view, R.id.txt_lbs, "field 'mLbs'", TextView.class);
     viewLbs = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.txt_inc, "field 'mInc' and method 'onClick'");
-    target.mInc = c_2.a(view, R.id.txt_inc, "field 'mInc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_inc, "field 'mInc' and method 'onClick'");
+    target.mInc = Utils.castView(view, R.id.txt_inc, "field 'mInc'", TextView.class);
     viewInc = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.txt_cm, "field 'mCm' and method 'onClick'");
-    target.mCm = c_2.a(view, R.id.txt_cm, "field 'mCm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_cm, "field 'mCm' and method 'onClick'");
+    target.mCm = Utils.castView(view, R.id.txt_cm, "field 'mCm'", TextView.class);
     viewCm = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.txt_ft, "field 'mFt' and method 'onClick'");
-    target.mFt = c_2.a(view, R.id.txt_ft, "field 'mFt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_ft, "field 'mFt' and method 'onClick'");
+    target.mFt = Utils.castView(view, R.id.txt_ft, "field 'mFt'", TextView.class);
     viewFt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // The weight and height fields are bound without a click listener; only the unit labels and
     // the two buttons route clicks.
-    target.edtWeight = c_2.b(source, R.id.edt_weight, "field 'edtWeight'", EditText.class);
-    target.edtHeight = c_2.b(source, R.id.edt_height, "field 'edtHeight'", EditText.class);
+    target.edtWeight = Utils.findRequiredViewAsType(source, R.id.edt_weight, "field 'edtWeight'", EditText.class);
+    target.edtHeight = Utils.findRequiredViewAsType(source, R.id.edt_height, "field 'edtHeight'", EditText.class);
     // The enter and cancel buttons only get a click handler; DialogAddWeight has no field for
     // them.
-    view = c_2.a(source, R.id.btn_enter_weight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_enter_weight, "method 'onClick'");
     viewEnterWeight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.btn_cancel_weight, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel_weight, "method 'onClick'");
     viewCancelWeight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.customui.BMIView;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BMIFragment's views. The unit labels, the weight field and the edit label all call the
@@ -29,43 +29,43 @@ public class BMIFragment_ViewBinding implements Unbinder {
     this.target = target;
     View view;
     // The BMI view and the status and BMI text are bound without click handling.
-    target.bmiView = c_2.b(source, R.id.bmiView, "field 'bmiView'", BMIView.class);
-    target.mBmiStatus = c_2.b(source, R.id.txt_status_bmi, "field 'mBmiStatus'", TextView.class);
-    view = c_2.a(source, R.id.txt_kg, "field 'mKg' and method 'onClick'");
-    target.mKg = c_2.a(view, R.id.txt_kg, "field 'mKg'", TextView.class);
+    target.bmiView = Utils.findRequiredViewAsType(source, R.id.bmiView, "field 'bmiView'", BMIView.class);
+    target.mBmiStatus = Utils.findRequiredViewAsType(source, R.id.txt_status_bmi, "field 'mBmiStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_kg, "field 'mKg' and method 'onClick'");
+    target.mKg = Utils.castView(view, R.id.txt_kg, "field 'mKg'", TextView.class);
     viewKg = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.a(source, R.id.txt_lbs, "field 'mLbs' and method 'onClick'");
-    target.mLbs = c_2.a(view, R.id.txt_lbs, "field 'mLbs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_lbs, "field 'mLbs' and method 'onClick'");
+    target.mLbs = Utils.castView(view, R.id.txt_lbs, "field 'mLbs'", TextView.class);
     viewLbs = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mBmiCal = c_2.b(source, R.id.txt_bmi_cal, "field 'mBmiCal'", TextView.class);
-    view = c_2.a(source, R.id.edt_weight, "field 'edtWeight' and method 'onClick'");
-    target.edtWeight = c_2.a(view, R.id.edt_weight, "field 'edtWeight'", TextView.class);
-    target.edtHeight = c_2.b(source, R.id.edt_height, "field 'edtHeight'", TextView.class);
+    target.mBmiCal = Utils.findRequiredViewAsType(source, R.id.txt_bmi_cal, "field 'mBmiCal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.edt_weight, "field 'edtWeight' and method 'onClick'");
+    target.edtWeight = Utils.castView(view, R.id.edt_weight, "field 'edtWeight'", TextView.class);
+    target.edtHeight = Utils.findRequiredViewAsType(source, R.id.edt_height, "field 'edtHeight'", TextView.class);
     viewWeight = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     // txt_edit only gets a click handler; BMIFragment keeps no field for it.
-    view = c_2.a(source, R.id.txt_edit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txt_edit, "method 'onClick'");
     viewEdit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -15,8 +15,8 @@ import com.quaravio.kickboxingworkout.activity.HistoryActivity;
 import com.quaravio.kickboxingworkout.activity.ReportActivity;
 import com.quaravio.kickboxingworkout.activity.SelectExerciseActivity;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the summary views and four shortcut rows. Each row starts its activity directly from the
@@ -36,23 +36,23 @@ public class PlanFragment_ViewBinding implements Unbinder {
     this.target = target;
     View view;
     // The list and the three summary fields are bound without click handling.
-    target.mPlanRc = c_2.b(source, R.id.rc_plan, "field 'mPlanRc'", RecyclerView.class);
-    target.mMinutes = c_2.b(source, R.id.txt_minute, "field 'mMinutes'", TextView.class);
-    target.mWorkouts = c_2.b(source, R.id.txt_workout_total, "field 'mWorkouts'", TextView.class);
-    target.mCalories = c_2.b(source, R.id.txt_calories, "field 'mCalories'", TextView.class);
-    view = c_2.a(source, R.id.ln_meal_plan, "method 'goMealPlan'");
+    target.mPlanRc = Utils.findRequiredViewAsType(source, R.id.rc_plan, "field 'mPlanRc'", RecyclerView.class);
+    target.mMinutes = Utils.findRequiredViewAsType(source, R.id.txt_minute, "field 'mMinutes'", TextView.class);
+    target.mWorkouts = Utils.findRequiredViewAsType(source, R.id.txt_workout_total, "field 'mWorkouts'", TextView.class);
+    target.mCalories = Utils.findRequiredViewAsType(source, R.id.txt_calories, "field 'mCalories'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ln_meal_plan, "method 'goMealPlan'");
     viewMealPlan = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.a(new Intent(target.i(), DietActivity.class));
       }
     });
-    view = c_2.a(source, R.id.ln_skill, "method 'goAllSkill'");
+    view = Utils.findRequiredView(source, R.id.ln_skill, "method 'goAllSkill'");
     viewSkill = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         Intent intent = new Intent(target.i(), SelectExerciseActivity.class);
         Bundle bundle = new Bundle();
         // PARENT = 1 travels in the extras and marks the launch that comes from this screen.
@@ -61,19 +61,19 @@ public class PlanFragment_ViewBinding implements Unbinder {
         target.a(intent);
       }
     });
-    view = c_2.a(source, R.id.ln_report, "method 'goReport'");
+    view = Utils.findRequiredView(source, R.id.ln_report, "method 'goReport'");
     viewReport = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.a(new Intent(target.i(), ReportActivity.class));
       }
     });
-    view = c_2.a(source, R.id.ln_history, "method 'goHistory'");
+    view = Utils.findRequiredView(source, R.id.ln_history, "method 'goHistory'");
     viewHistory = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.a(new Intent(target.i(), HistoryActivity.class));
       }
     });
