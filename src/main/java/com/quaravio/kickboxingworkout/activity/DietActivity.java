@@ -25,6 +25,7 @@ import c.a.k.k;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.R;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
 import app.common.util.helper.AppUtil;
@@ -83,9 +84,9 @@ public class DietActivity extends k {
         completedDays = days;
 
         //set banner
-        e.b.a.b_2.c(getApplicationContext())
-                .a(Uri.parse("file:///android_asset/image/diet_banner.jpg"))
-                .a(mBanner);
+        Glide.with(getApplicationContext())
+                .load(Uri.parse("file:///android_asset/image/diet_banner.jpg"))
+                .into(mBanner);
 
         //set recycle view
         mealAdapter = new DietAdapter();

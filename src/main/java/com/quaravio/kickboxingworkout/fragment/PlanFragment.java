@@ -30,9 +30,9 @@ import app.kickboxing.data.PrefsStore;
 import app.kickboxing.model.CategoryItem;
 import app.kickboxing.model.WorkoutRecord;
 
-import e.b.a.n.p.c.i;
-import e.b.a.n.p.c.l;
-import e.b.a.n.p.c.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -236,9 +236,9 @@ public class PlanFragment extends e_2 {
         return;
       }
       CategoryItem plan = plans.get(i);
-      e.b.a.r.a<e.b.a.r.e_2> options = new e.b.a.r.e_2();
-      options.b(l.c, new i())
-          .a(new w(10), true);
+      RequestOptions options = new RequestOptions();
+      options.centerCrop()
+          .transform(new RoundedCorners(10));
 
       if (vh instanceof PlanProgressHolder) {
         // The bar runs from 0 to total; the label shows the days left, e.g. 30 total with 12
@@ -251,10 +251,10 @@ public class PlanFragment extends e_2 {
         holder.progressText.setText(new StringBuilder("").append(plan.total - progress).append(" ").append(PlanFragment.this.a(R.string.txt_day_left)).toString());
         holder.nameText.setText(plan.name);
         // Plan images load from the app's assets under image/, named by plan.image.
-        e.b.a.b_2.c(PlanFragment.this.i())
-            .a(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
-            .a(options)
-            .a(holder.background);
+        Glide.with(PlanFragment.this.i())
+            .load(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
+            .apply(options)
+            .into(holder.background);
         // Status 2 shows the badge; any other status hides it with INVISIBLE, so its space stays
         // in the layout.
         if (plan.lock == 2) {
@@ -271,10 +271,10 @@ public class PlanFragment extends e_2 {
         } else {
           holder.newBadge.setVisibility(View.INVISIBLE);
         }
-        e.b.a.b_2.c(PlanFragment.this.i())
-            .a(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
-            .a(options)
-            .a(holder.background);
+        Glide.with(PlanFragment.this.i())
+            .load(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
+            .apply(options)
+            .into(holder.background);
       } else if (vh instanceof PlanTitleHolder) {
         PlanTitleHolder holder = (PlanTitleHolder) vh;
         holder.titleText.setText(plan.name);
