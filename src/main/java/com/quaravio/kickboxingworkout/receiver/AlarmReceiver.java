@@ -2,6 +2,7 @@ package com.quaravio.kickboxingworkout.receiver;
 
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 
-import c.h.d.e_2;
+import androidx.core.app.NotificationCompat;
 
 import com.quaravio.kickboxingworkout.MainActivity;
 import com.quaravio.kickboxingworkout.R;
@@ -62,19 +63,19 @@ public class AlarmReceiver extends BroadcastReceiver {
 		fullIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 1, fullIntent, 0);
 
-		e_2 notificationBuilder = new e_2(context, "com.example.kickboxingworkout.reminder");
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "com.example.kickboxingworkout.reminder");
 		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-			notificationBuilder.l = 3;
+			notificationBuilder.setPriority(3);
 		}
-		notificationBuilder.N.icon = R.drawable.ic_kickboxing;
-		notificationBuilder.a("Time to workout!");
-		notificationBuilder.f = contentIntent;
-		notificationBuilder.a(1);
-		notificationBuilder.a(16, true);
+		notificationBuilder.setSmallIcon(R.drawable.ic_kickboxing);
+		notificationBuilder.setContentTitle("Time to workout!");
+		notificationBuilder.setContentIntent(contentIntent);
+		notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
+		notificationBuilder.setAutoCancel(true);
 		NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		if (mNotificationManager != null) {
-			mNotificationManager.notify(1, notificationBuilder.a());
+			mNotificationManager.notify(1, notificationBuilder.build());
 		}
 
 		Bundle bundle = intent.getExtras();

@@ -1,6 +1,7 @@
 package com.quaravio.kickboxingworkout.service;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import c.h.d.e_2;
+import androidx.core.app.NotificationCompat;
 
 import com.quaravio.kickboxingworkout.MainActivity;
 import com.quaravio.kickboxingworkout.R;
@@ -45,18 +46,18 @@ public class BootService extends IntentService {
 		Intent fullIntent = new Intent(getBaseContext(), MainActivity.class);
 		fullIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 1, fullIntent, 0);
-		e_2 notificationBuilder = new e_2(this, "com.example.kickboxingworkout.service");
-		notificationBuilder.a(2, true);
-		notificationBuilder.N.icon = R.drawable.ic_kickboxing;
-		notificationBuilder.a("Time to Workout!");
-		notificationBuilder.l = 1;
-		notificationBuilder.A = "service";
-		notificationBuilder.f = contentIntent;
-		notificationBuilder.a(1);
-		notificationBuilder.a(16, true);
+		NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "com.example.kickboxingworkout.service");
+		notificationBuilder.setOngoing(true);
+		notificationBuilder.setSmallIcon(R.drawable.ic_kickboxing);
+		notificationBuilder.setContentTitle("Time to Workout!");
+		notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+		notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
+		notificationBuilder.setContentIntent(contentIntent);
+		notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
+		notificationBuilder.setAutoCancel(true);
 		// Runs on every API level, unlike ReminderService, and uses notification id 2, the same id
 		// ReminderService uses.
-		startForeground(2, notificationBuilder.a());
+		startForeground(2, notificationBuilder.build());
 	}
 
 	@Override
