@@ -7,12 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.kickboxing.core.widgets.ItemTouchAdapter;
 
-import c.p.d.o;
-
 /**
  * Fades an item by swipe distance and hands every other action state to the base class.
  */
-public class FadeSwipeCallback extends o.d_2 {
+public class FadeSwipeCallback extends ItemTouchHelper.Callback {
     public final ItemTouchAdapter adapter;
 
     public FadeSwipeCallback(ItemTouchAdapter adapter) {
@@ -37,22 +35,22 @@ public class FadeSwipeCallback extends o.d_2 {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // action state 1 is a swipe: fade the item out as it moves
-        if (actionState == 1) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        // a swipe: fade the item out as it moves
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Example: on a 400 px wide item, dX -100 gives alpha 0.75, and a full-width swipe
             // reaches 0.
             float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
             viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        super.a(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Alpha goes back to 1 because the swipe branch leaves the view faded and RecyclerView
         // reuses holders.
         viewHolder.itemView.setAlpha(1);
