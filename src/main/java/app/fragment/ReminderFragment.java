@@ -15,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.kickboxing.data.AppDatabase;
 import app.kickboxing.model.Reminder;
 
-import c.a.k.j.a;
 import c.k.a.e_2;
 
 import com.quaravio.kickboxingworkout.R;
@@ -46,7 +46,7 @@ public class ReminderFragment extends e_2
 	public RecyclerView reminderList;
 	public ReminderAdapter adapter;
 	public String[] weekDays;
-	public a dialogBuilder;
+	public AlertDialog.Builder dialogBuilder;
 	public SimpleDateFormat timeFormat;
 	/**
 	 * Box order maps to bits 0 to 6 of the day mask and must match the order of the week_simple
@@ -139,7 +139,7 @@ public class ReminderFragment extends e_2
 		// selectedDays is fragment-wide. The dialog edits this copy, and only the save listener
 		// writes it back to the reminder, so Cancel leaves reminder.days unchanged.
 		fragment.selectedDays = reminder.days;
-		fragment.dialogBuilder = new a(fragment.i());
+		fragment.dialogBuilder = new AlertDialog.Builder(fragment.i());
 		View dialogView = LayoutInflater.from(fragment.i()).inflate(R.layout.dialog_reminder, null);
 		// Use the inflated layout as the dialog's custom view
 		fragment.dialogBuilder.setView(dialogView);
@@ -157,7 +157,7 @@ public class ReminderFragment extends e_2
 		fragment.dialogBuilder.setNegativeButton(android.R.string.cancel, null);
 		SaveReminderListener saveListener = new SaveReminderListener(fragment, reminder);
 		fragment.dialogBuilder.setPositiveButton(android.R.string.ok, saveListener);
-		fragment.dialogBuilder.b();
+		fragment.dialogBuilder.show();
 	}
 
 	public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ReminderViewHolder>

@@ -16,11 +16,11 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.a.k.j;
 import c.a.k.k;
 import c.k.a.s;
 import c.q.y;
@@ -71,11 +71,11 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
     public static boolean planShowing;
 
     public static void showUpdateDialog(MainActivity context) {
-        j.a builder = new j.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("Update New Version!");
-        builder.a(context.getString(android.R.string.cancel), null);
-        builder.b(context.getString(android.R.string.ok), new UpdateDialogListener(context));
-        builder.b();
+        builder.setNegativeButton(context.getString(android.R.string.cancel), null);
+        builder.setPositiveButton(context.getString(android.R.string.ok), new UpdateDialogListener(context));
+        builder.show();
     }
 
     @Override
@@ -307,11 +307,11 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 startActivity(intent);
                 break;
             case R.id.nav_restart_progress:
-                j.a builder = new j.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 String msg = getString(R.string.txt_restart_progress);
                 builder.setTitle(msg);
-                builder.a(getString(android.R.string.cancel), null);
-                builder.b(getString(android.R.string.ok), (dialog, which) -> {
+                builder.setNegativeButton(getString(android.R.string.cancel), null);
+                builder.setPositiveButton(getString(android.R.string.ok), (dialog, which) -> {
 
                     // Resets stored workout counts for indices 0 to 9 only.
                     for (int i = 0; i < 10; i++) {
@@ -327,7 +327,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                     splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(splashIntent);
                 });
-                builder.b();
+                builder.show();
                 break;
             case R.id.nav_setting:
                 getFragmentManager().beginTransaction()

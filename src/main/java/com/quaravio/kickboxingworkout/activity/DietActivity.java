@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.k.j;
 import c.a.k.k;
 import c.q.y;
 
@@ -108,19 +108,19 @@ public class DietActivity extends k {
         // A reset is offered only when every day is done. OK clears every done flag and reloads
         // the screen, while Cancel leaves the flags as they are.
         if (DAYS_COUNT == completedDays) {
-            j.a builder = new j.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Finish!!!\nAre you want to reset?");
-            builder.b(getString(R.string.txt_ok), (dialog, which)
+            builder.setPositiveButton(getString(R.string.txt_ok), (dialog, which)
                             -> {
                         for (int i = 0; i <= DAYS_COUNT; i++) {
                             dietTracker.setDietDone(i, false);
                         }
                         this.onRestart();
             });
-            builder.a(getString(R.string.txt_cancel),null);
+            builder.setNegativeButton(getString(R.string.txt_cancel),null);
 
 
-            builder.b();
+            builder.show();
         }
 
         //Load view ads
