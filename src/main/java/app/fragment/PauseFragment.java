@@ -15,7 +15,7 @@ import app.kickboxing.data.PrefsStore;
 import app.kickboxing.model.Workout;
 import app.common.util.helper.AppUtil;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.customui.CustomVideoView;
@@ -27,7 +27,7 @@ import e.e.b.a.a.c_2;
  * Pause screen that loops the current exercise video, shows its count and overall progress, and
  * may load a banner ad. The host must implement Listener.
  */
-public class PauseFragment extends e_2
+public class PauseFragment extends Fragment
 {
 	public TextView exerciseNameView;
 	public TextView exerciseCountView;
@@ -45,7 +45,7 @@ public class PauseFragment extends e_2
 	public AdView adView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_pause, container, false);
 
 		exerciseNameView = rootView.findViewById(R.id.txt_exercise_name);
@@ -61,31 +61,31 @@ public class PauseFragment extends e_2
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Arguments are read only when present, but the view setup below dereferences workout.
-		if(this.h != null)
+		if(getArguments() != null)
 		{
-			workout = this.h.getParcelable("workout");
-			progress = this.h.getString("progress");
+			workout = getArguments().getParcelable("workout");
+			progress = getArguments().getString("progress");
 		}
 		
-		settings = new PrefsStore(i());
+		settings = new PrefsStore(getContext());
 	}
 	
 	@Override
-	public void y() {
-		super.y();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
 	@Override
 	@SuppressLint("SetTextI18n")
-	public void a(View view, Bundle savedInstanceState) {
-		int videoResId =  i().getResources().getIdentifier(
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		int videoResId =  getContext().getResources().getIdentifier(
 				AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), 
-				"raw", i().getPackageName());
-		String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(videoResId).toString();
+				"raw", getContext().getPackageName());
+		String path = AppUtil.newStringBuilder("android.resource://").append(getContext().getPackageName()).append("/").append(videoResId).toString();
 		videoView.setVideoURI(Uri.parse(path));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    @Override
@@ -119,8 +119,8 @@ public class PauseFragment extends e_2
 	}
 	
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Attaching fails fast unless the host implements Listener, so later callbacks only need a
 		// null check.
 		if (context instanceof Listener) {

@@ -17,7 +17,7 @@ import app.kickboxing.data.PrefsStore;
 import app.kickboxing.model.Workout;
 import app.common.util.helper.AppUtil;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.customui.CustomVideoView;
@@ -26,7 +26,7 @@ import com.quaravio.kickboxingworkout.customui.CustomVideoView;
  * Exercise screen with a looping video, a countdown and playback controls. It reports progress,
  * phase and button presses to the host's Listener.
  */
-public class ReadyFragment extends e_2 implements View.OnClickListener
+public class ReadyFragment extends Fragment implements View.OnClickListener
 {
 	public ImageView speakerButton;
 	public ImageView musicButton;
@@ -53,7 +53,7 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 	public Listener listener;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_ready, container, false);
 		videoView = rootView.findViewById(R.id.videoView);
 		titleView = rootView.findViewById(R.id.txt_exercise_name);
@@ -79,30 +79,30 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 	}
 	
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
-		if(this.h != null)
+		if(getArguments() != null)
 		{
-			workout = this.h.getParcelable("workout");
-			workoutTime = this.h.getInt("workout_time");
-			exerciseIndex = this.h.getInt("progress");
-			exerciseCount = this.h.getInt("total");
+			workout = getArguments().getParcelable("workout");
+			workoutTime = getArguments().getInt("workout_time");
+			exerciseIndex = getArguments().getInt("progress");
+			exerciseCount = getArguments().getInt("total");
 		}
 		
-		settings = new PrefsStore(i());
+		settings = new PrefsStore(getContext());
 	}
 	
 	@Override
-	public void y() {
-		super.y();
+	public void onDetach() {
+		super.onDetach();
 		cancelTimer();
 		listener = null;
 	}
 	
 	/**
 	 * progress is the zero-based exercise index, total is the exercise count, and workoutTime is
-	 * the number of seconds to count down. The keys must match those read in b().
+	 * the number of seconds to count down. The keys must match those read in onCreate().
 	 */
 	public static ReadyFragment newInstance(Workout workout, int workoutTime, int progress, int total) {
 		ReadyFragment fragment = new ReadyFragment();
@@ -111,16 +111,16 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
         args.putInt("workout_time", workoutTime);
         args.putInt("progress", progress);
         args.putInt("total", total);
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		int videoResId =  i().getResources().getIdentifier(
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		int videoResId =  getContext().getResources().getIdentifier(
 				AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), 
-				"raw", i().getPackageName());
-		String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(videoResId).toString();
+				"raw", getContext().getPackageName());
+		String path = AppUtil.newStringBuilder("android.resource://").append(getContext().getPackageName()).append("/").append(videoResId).toString();
 		videoView.setVideoURI(Uri.parse(path));
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 		    @Override
@@ -235,10 +235,10 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 		if(workout.exercise.unit.contains("s"))
 		{
 			startTimer(remainingSeconds);
-			int videoResId =  i().getResources().getIdentifier(
+			int videoResId =  getContext().getResources().getIdentifier(
 					AppUtil.newStringBuilder("").append(workout.exercise.video).toString(),
-					"raw", i().getPackageName());
-			String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(videoResId).toString();
+					"raw", getContext().getPackageName());
+			String path = AppUtil.newStringBuilder("android.resource://").append(getContext().getPackageName()).append("/").append(videoResId).toString();
 			videoView.setVideoURI(Uri.parse(path));
 			videoView.setOnPreparedListener(mp -> mp.setLooping(true));
 			videoView.start();
@@ -258,8 +258,8 @@ public class ReadyFragment extends e_2 implements View.OnClickListener
 	}
 	
 	@Override
-	public void a(Context context) {
-		super.a(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		if (context instanceof Listener) {
 			listener = (Listener)context;
 		} else {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.kickboxing.data.AppDatabase;
 import app.kickboxing.model.Reminder;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaravio.kickboxingworkout.R;
 
@@ -37,7 +37,7 @@ import java.util.Locale;
  * Lists the stored reminders and edits them through a time picker and a weekday dialog. Saving or
  * toggling a reminder also schedules or cancels its alarm.
  */
-public class ReminderFragment extends e_2
+public class ReminderFragment extends Fragment
 {
 	public Context context;
 	public AppDatabase reminderDb;
@@ -63,20 +63,20 @@ public class ReminderFragment extends e_2
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
-		e().setTitle(R.string.txt_reminder);
-		reminderDb = AppDatabase.getInstance(i(), "data.db");
+		super.onCreate(savedInstanceState);
+		getActivity().setTitle(R.string.txt_reminder);
+		reminderDb = AppDatabase.getInstance(getContext(), "data.db");
 
-		context = i();
+		context = getContext();
 		SimpleDateFormat formatDate = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = preferences.edit();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.fragment_reminder, container, false);
 		addButton = rootView.findViewById(R.id.img_add_reminder);
@@ -86,7 +86,7 @@ public class ReminderFragment extends e_2
 		adapter = new ReminderAdapter();
 		reminderList.setAdapter(adapter);
 		DividerItemDecoration itemDecor = new DividerItemDecoration(context, 1);
-		Drawable divider = o().getDrawable(R.drawable.custom_divider);
+		Drawable divider = getResources().getDrawable(R.drawable.custom_divider);
 		// A missing divider drawable is treated as a fatal layout error.
 		if (divider == null) {
 			throw new IllegalArgumentException("Drawable cannot be null.");
@@ -98,13 +98,13 @@ public class ReminderFragment extends e_2
 	}
 	
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		weekDays = context.getResources().getStringArray(R.array.week_simple);
 		
 		// A picked time starts a new reminder for every day, active, with id -1 until it is saved.
 		// The 24-hour picker opens at the current time.
-		timePicker = new TimePickerDialog(i(), new TimePickerDialog.OnTimeSetListener() {
+		timePicker = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
 			@Override
 			public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 				Calendar calendar = Calendar.getInstance();
@@ -139,8 +139,8 @@ public class ReminderFragment extends e_2
 		// selectedDays is fragment-wide. The dialog edits this copy, and only the save listener
 		// writes it back to the reminder, so Cancel leaves reminder.days unchanged.
 		fragment.selectedDays = reminder.days;
-		fragment.dialogBuilder = new AlertDialog.Builder(fragment.i());
-		View dialogView = LayoutInflater.from(fragment.i()).inflate(R.layout.dialog_reminder, null);
+		fragment.dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+		View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_reminder, null);
 		// Use the inflated layout as the dialog's custom view
 		fragment.dialogBuilder.setView(dialogView);
 
@@ -223,7 +223,7 @@ public class ReminderFragment extends e_2
 			// When all seven days are set, the list is replaced with the everyday text.
 			if(reminder.days == 127)
 			{
-				holder.daysText.setText(ReminderFragment.this.a(R.string.txt_rm_everyday));
+				holder.daysText.setText(ReminderFragment.this.getString(R.string.txt_rm_everyday));
 			}
 			
 			// Listeners are created per bind so they act on the reminder at this position.

@@ -20,10 +20,10 @@ import app.kickboxing.data.PrefsStore;
 import app.kickboxing.model.Workout;
 import app.common.util.helper.AppUtil;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 import e.e.b.a.a.c_2;
 
-public class RestFragment extends e_2 implements View.OnClickListener {
+public class RestFragment extends Fragment implements View.OnClickListener {
     public TextView workoutCountText;
     public TextView exerciseNameText;
     public TextView exerciseCountText;
@@ -50,12 +50,12 @@ public class RestFragment extends e_2 implements View.OnClickListener {
         args.putParcelable("workout", workout);
         args.putInt("rest", restSeconds);
         args.putString("count", count);
-        fragment.f(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rest, container, false);
         this.videoView = (CustomVideoView) view.findViewById(R.id.videoView);
         workoutCountText = (TextView) view.findViewById(R.id.txt_workout_count);
@@ -69,22 +69,22 @@ public class RestFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle args = h;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             workout = args.getParcelable("workout");
             restSeconds = args.getInt("rest");
             count = args.getString("count");
         }
-        helper = new PrefsStore(i());
+        helper = new PrefsStore(getContext());
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        int id = i().getResources().getIdentifier(AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), "raw", i().getPackageName());
-        String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(id).toString();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        int id = getContext().getResources().getIdentifier(AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), "raw", getContext().getPackageName());
+        String path = AppUtil.newStringBuilder("android.resource://").append(getContext().getPackageName()).append("/").append(id).toString();
         Uri video = Uri.parse(path);
         videoView.setVideoURI(video);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -118,8 +118,8 @@ public class RestFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement Listener, or attaching throws.
         if (context instanceof Listener) {
             listener = (Listener) context;
@@ -132,8 +132,8 @@ public class RestFragment extends e_2 implements View.OnClickListener {
         // Resume from the seconds still left, not from the full rest length.
         startTimer(remainingSeconds);
 
-        int id = i().getResources().getIdentifier(AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), "raw", i().getPackageName());
-        String path = AppUtil.newStringBuilder("android.resource://").append(i().getPackageName()).append("/").append(id).toString();
+        int id = getContext().getResources().getIdentifier(AppUtil.newStringBuilder("").append(workout.exercise.video).toString(), "raw", getContext().getPackageName());
+        String path = AppUtil.newStringBuilder("android.resource://").append(getContext().getPackageName()).append("/").append(id).toString();
         Uri video = Uri.parse(path);
         videoView.setVideoURI(video);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -146,9 +146,8 @@ public class RestFragment extends e_2 implements View.OnClickListener {
     }
 
     @Override
-    public void y() {
-        // lifecycle call flag checked by the base class
-        H = true;
+    public void onDetach() {
+        super.onDetach();
         // The countdown stops with the screen.
         if (null != timer) {
             timer.cancel();

@@ -16,9 +16,9 @@ import com.quaravio.kickboxingworkout.R;
 import app.kickboxing.data.PrefsStore;
 import app.kickboxing.model.ProductGroup;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 
-public class ShoppingListFragment extends e_2 implements
+public class ShoppingListFragment extends Fragment implements
 		CompoundButton.OnCheckedChangeListener {
 	public RecyclerView productList;
 	public ProductAdapter adapter;
@@ -31,17 +31,17 @@ public class ShoppingListFragment extends e_2 implements
 	public RadioButton vegetarianRadio;
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		if (null != h) {
-			standardProducts = h.getParcelable("STANDARD_PRODUCT");
-			vegetarianProducts = h.getParcelable("VEGETARIAN_PRODUCT");
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (null != getArguments()) {
+			standardProducts = getArguments().getParcelable("STANDARD_PRODUCT");
+			vegetarianProducts = getArguments().getParcelable("VEGETARIAN_PRODUCT");
 		}
-		preferences = new PrefsStore(i());
+		preferences = new PrefsStore(getContext());
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_shopping_list, container, false);
 		productList = (RecyclerView) view.findViewById(R.id.lv_products);
 		standardRadio = (RadioButton) view.findViewById(R.id.rb_standard);
@@ -50,7 +50,7 @@ public class ShoppingListFragment extends e_2 implements
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
+	public void onViewCreated(View view, Bundle savedInstanceState) {
 		boolean standard = preferences.isStandardDiet();
 		if (standard) {
 			standardRadio.setChecked(true);
@@ -61,7 +61,7 @@ public class ShoppingListFragment extends e_2 implements
 		}
 		adapter = new ProductAdapter(preferences.isStandardDiet() ?
 				standardProducts : vegetarianProducts);
-		GridLayoutManager layoutManager = new GridLayoutManager(i(), 1);
+		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
 		productList.setLayoutManager(layoutManager);
 		productList.setAdapter(adapter);
 
@@ -105,7 +105,7 @@ public class ShoppingListFragment extends e_2 implements
 
 		@Override
 		public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View rootView = LayoutInflater.from(ShoppingListFragment.this.i())
+			View rootView = LayoutInflater.from(ShoppingListFragment.this.getContext())
 					.inflate(R.layout.select_reminder_item, parent, false);
 			return new ItemViewHolder(rootView);
 		}

@@ -8,18 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.quaravio.kickboxingworkout.R;
 
 /**
- * Shown by RatingDialog for ratings below five stars; its only button calls d(false).
+ * Shown by RatingDialog for ratings below five stars; its only button calls dismiss().
  */
-public class FeedbackDialog extends c.k.a.c_2 {
+public class FeedbackDialog extends DialogFragment {
     @Override
-    public void A() {
-        super.A();
-        // e0 can be null here, and then sizing is skipped; otherwise the window fills the screen
+    public void onStart() {
+        super.onStart();
+        // The dialog can be null here, and then sizing is skipped; otherwise the window fills the screen
         // with a transparent background.
-        Dialog dialog = e0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -28,27 +30,27 @@ public class FeedbackDialog extends c.k.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        D = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void x() {
-        Dialog dialog = e0;
-        if ((dialog != null) && D) {
+    public void onDestroyView() {
+        Dialog dialog = getDialog();
+        if ((dialog != null) && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.x();
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_feedback, container, false);
         rootView.findViewById(R.id.btnSubmitRate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d(false);
+                dismiss();
             }
         });
 

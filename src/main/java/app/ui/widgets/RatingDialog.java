@@ -17,6 +17,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.quaravio.kickboxingworkout.R;
 
 import java.text.SimpleDateFormat;
@@ -24,9 +27,9 @@ import java.util.Locale;
 
 /**
  * Rating prompt: five stars sends the user to the store, fewer opens FeedbackDialog, and both
- * paths then reach d(false).
+ * paths then reach dismiss().
  */
-public class RatingDialog extends c.k.a.c_2 implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
+public class RatingDialog extends DialogFragment implements View.OnClickListener, RatingBar.OnRatingBarChangeListener {
     public RatingBar ratingBar;
     public ImageView ratingImage;
     /**
@@ -35,7 +38,7 @@ public class RatingDialog extends c.k.a.c_2 implements View.OnClickListener, Rat
     public int selectedStars = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.dialog_rating, container, false);
 
         rootView.findViewById(R.id.btn_close).setOnClickListener(this);
@@ -51,9 +54,9 @@ public class RatingDialog extends c.k.a.c_2 implements View.OnClickListener, Rat
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        D = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -64,7 +67,7 @@ public class RatingDialog extends c.k.a.c_2 implements View.OnClickListener, Rat
             case R.id.btn_rate:
                 // only a five-star rating goes to the store, anything less asks for feedback
                 if (selectedStars == 5) {
-                    c.k.a.f_2 context = e();
+                    FragmentActivity context = getActivity();
 
                     SimpleDateFormat format = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
                     SharedPreferences.Editor sharedPref = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -73,42 +76,42 @@ public class RatingDialog extends c.k.a.c_2 implements View.OnClickListener, Rat
                     sharedPref.putBoolean("IS_RATED", true);
                     sharedPref.commit();
 
-                    Uri uri = Uri.parse("market://details?id=" + e().getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     // NO_HISTORY keeps the store screen out of the back stack once the user leaves
                     // it.
                     goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
-                        a(goToMarket);
+                        startActivity(goToMarket);
                     } catch (ActivityNotFoundException e) {
-                        a(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("http://play.google.com/store/apps/details?id=" + e().getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                     }
                 } else {
                     FeedbackDialog fbDialog = new FeedbackDialog();
-                    fbDialog.a(e().r(), "rating");
+                    fbDialog.show(getActivity().getSupportFragmentManager(), "rating");
                 }
 
                 break;
             default:
-                // Clicks from any other view return here without calling d(false).
+                // Clicks from any other view return here without calling dismiss().
                 return;
         }
 
-        d(false);
+        dismiss();
     }
 
     @Override
-    public void x() {
-        if (e0 != null && D)
-            e0.setDismissMessage(null);
-        super.x();
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance())
+            getDialog().setDismissMessage(null);
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
-        Dialog dialog = super.g(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature must run before any content is set on the window, which is why it
         // directly follows super.g.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);

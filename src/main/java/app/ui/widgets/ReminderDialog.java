@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
 
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.receiver.AlarmReceiver;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
+public class ReminderDialog extends DialogFragment implements View.OnClickListener {
     /**
      * Positions matter: index 15 is preselected, and both click handlers treat the last entry as
      * the no-reminder option.
@@ -47,7 +48,7 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
     public RecyclerView reminderList = null;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.select_reminder_everyday, container, false);
 
         // The list is rebuilt each time the view is created, so earlier checks are not kept.
@@ -60,7 +61,7 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
         reminderItems.get(15).selected = true;
 
         reminderList = rootView.findViewById(R.id.rc_select_rm);
-        reminderList.setLayoutManager(new GridLayoutManager(e(), 1));
+        reminderList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         reminderList.setAdapter(new ReminderAdapter());
 
         rootView.findViewById(R.id.txt_ok_select).setOnClickListener(this);
@@ -70,24 +71,25 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        D = true;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void x() {
-        // When e0 exists and D is set, the dismiss message is cleared before super.x() runs.
-        final Dialog dialog = e0;
-        if ((dialog != null) && D) {
+    public void onDestroyView() {
+        // When the dialog exists and the instance is retained, the dismiss message is cleared
+        // before super.onDestroyView() runs.
+        final Dialog dialog = getDialog();
+        if ((dialog != null) && getRetainInstance()) {
             dialog.setDismissMessage(null);
         }
-        super.x();
+        super.onDestroyView();
     }
 
     @Override
-    public Dialog g(Bundle savedInstanceState) {
-        Dialog dialog = super.g(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature must run before content is set on the window, so it directly follows
         // super.g.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -108,30 +110,30 @@ public class ReminderDialog extends c.k.a.c_2 implements View.OnClickListener {
                         r.enabled = 1;
                         r.days = 127;
                         r.time = reminderItems.get(i).time;
-                        AppDatabase db = AppDatabase.getInstance(e(), "data.db");
+                        AppDatabase db = AppDatabase.getInstance(getActivity(), "data.db");
                         // r carries the inserted row's id by the time it is handed to
                         // scheduleAlarms.
                         r.id = db.insertReminder(r);
 
-                        AlarmReceiver.scheduleAlarms(e(), r);
+                        AlarmReceiver.scheduleAlarms(getActivity(), r);
                     }
                 }
 
                 SimpleDateFormat format = new SimpleDateFormat("dd/MMMM/yyyy", Locale.getDefault());
-                SharedPreferences.Editor sharedPref = PreferenceManager.getDefaultSharedPreferences(e()).edit();
+                SharedPreferences.Editor sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                 // This is written even when no time was checked, so choosing only the last entry
                 // still sets it.
                 sharedPref.putBoolean("IS_SET_REMINDER", true);
                 sharedPref.commit();
-            // OK has no break: after saving it falls into cancel's break, and both reach d(false).
+            // OK has no break: after saving it falls into cancel's break, and both reach dismiss().
             case R.id.txt_select_cancel:
                 break;
             default:
-                // Any other view id returns without calling d(false).
+                // Any other view id returns without calling dismiss().
                 return;
         }
 
-        d(false);
+        dismiss();
     }
 
     /**

@@ -17,12 +17,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.a.k.k;
-import c.k.a.s;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.activity.DietActivity;
@@ -53,7 +53,7 @@ import org.jsoup.Connection;
 import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Element;
 
-public class MainActivity extends k implements NavigationView.OnNavigationItemSelectedListener,
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
                                                  PlanFragment.OnPlanClickListener, SettingsFragment.Listener {
 
     public VersionCheckTask versionTask;
@@ -110,11 +110,10 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 if ((backPressCount % 2) == 0) {
                     interstitialAd.b();
                 }
-            c.k.a.k fragmentManager = (c.k.a.k) r();
-            s transaction = new c.k.a.a(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.loadCategories());
-            transaction.a(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
-            transaction.a();
+            transaction.replace(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
+            transaction.commit();
         } else {
             int opens = appPrefs.getOpenCount();
             // Both branches clear the show-rate flag, so the dialog appears at most once until
@@ -124,11 +123,11 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                     appPrefs.shouldShowRate()) {
                 appPrefs.setShowRate(false);
                 RatingDialog dialog = new RatingDialog();
-                dialog.a(r(), "Rate");
+                dialog.show(getSupportFragmentManager(), "Rate");
             } else if (opens == 15 && appPrefs.shouldShowRate()) {
                 appPrefs.setShowRate(false);
                 RatingDialog dialog = new RatingDialog();
-                dialog.a(r(), "Rate");
+                dialog.show(getSupportFragmentManager(), "Rate");
             } else if (drawer.isDrawerOpen(GravityCompat.START)) {
                 drawer.closeDrawer(GravityCompat.START);
             } else {
@@ -142,7 +141,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -167,11 +166,10 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
         appPrefs.editor.commit();
         planShowing = true;
 
-        c.k.a.k fragmentManager = (c.k.a.k) r();
-        s transaction = new c.k.a.a(fragmentManager);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.loadCategories());
-        transaction.a(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
-        transaction.a();
+        transaction.replace(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
+        transaction.commit();
 
         // CHECK VERSION FOR UPDATE
         if (versionCheckPending) {
@@ -286,19 +284,17 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                             interstitialAd.b();
                         }
                     planShowing = true;
-                    c.k.a.k fragmentManager = (c.k.a.k) r();
-                    s transaction = new c.k.a.a(fragmentManager);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     PlanFragment planFragment = PlanFragment.newInstance(KickBoxingApplication.get(this).repository.loadCategories());
-                    transaction.a(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
-                    transaction.a();
+                    transaction.replace(R.id.content_main_layout, planFragment, "PLAN_FRAGMENT");
+                    transaction.commit();
                 }
                 break;
             case R.id.nav_reminder:
-                c.k.a.k fragmentManager = (c.k.a.k) r();
-                s transaction = new c.k.a.a(fragmentManager);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 ReminderFragment reminderFragment = new ReminderFragment();
-                transaction.a(R.id.content_main_layout, reminderFragment, null);
-                transaction.a();
+                transaction.replace(R.id.content_main_layout, reminderFragment, null);
+                transaction.commit();
                 // Clearing planShowing makes back or the workout item rebuild the plan list.
                 planShowing = false;
                 break;
@@ -337,7 +333,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
                 break;
             case R.id.nav_rate:
                 RatingDialog dialog = new RatingDialog();
-                dialog.a(r(), "rate");
+                dialog.show(getSupportFragmentManager(), "rate");
                 break;
             case R.id.nav_report:
                 intent = new Intent(this, ReportActivity.class);
@@ -505,7 +501,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
         // refresh happens on the following resume, after returning from the plan.
         if (pendingAction == 2) {
             pendingAction = 0;
-            PlanFragment planFragment = (PlanFragment) r().a("PLAN_FRAGMENT");
+            PlanFragment planFragment = (PlanFragment) getSupportFragmentManager().findFragmentByTag("PLAN_FRAGMENT");
             if (planFragment != null) {
                 planFragment.refreshSummary();
             }
@@ -519,7 +515,7 @@ public class MainActivity extends k implements NavigationView.OnNavigationItemSe
     @Override
     public void onRateRequested() {
         RatingDialog dialog = new RatingDialog();
-        dialog.a(r(), "rate");
+        dialog.show(getSupportFragmentManager(), "rate");
     }
 
     public void openPlanDetail() {

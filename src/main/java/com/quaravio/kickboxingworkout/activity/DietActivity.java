@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.k.k;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.R;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Screen with a 30-day diet plan as a three-column grid, a progress bar toward finishing the plan
  * and an optional banner ad.
  */
-public class DietActivity extends k {
+public class DietActivity extends AppCompatActivity {
 
     @BindView(R.id.rc_diet)
     public RecyclerView mMealRc;
@@ -68,8 +68,8 @@ public class DietActivity extends k {
         setContentView(R.layout.activity_diet);
         ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        v().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         dietTracker = new PrefsStore(this);
 

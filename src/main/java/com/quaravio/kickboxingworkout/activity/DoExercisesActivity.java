@@ -7,7 +7,8 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
@@ -33,7 +34,7 @@ import java.util.Locale;
  * PrefsStore.getRestSeconds() before the next step, PauseFragment over a paused step. At the end
  * it stores the workout and opens FinishedActivity with DAY, PLAN and HISTORY.
  */
-public class DoExercisesActivity extends k implements ReadyFragment.Listener, RestFragment.Listener, PauseFragment.Listener {
+public class DoExercisesActivity extends AppCompatActivity implements ReadyFragment.Listener, RestFragment.Listener, PauseFragment.Listener {
 
     public CategoryItem plan;
     public DaySession day;

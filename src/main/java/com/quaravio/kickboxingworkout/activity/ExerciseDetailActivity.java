@@ -9,7 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.R;
@@ -23,7 +24,7 @@ import java.util.Locale;
 /**
  * One exercise ("ExerciseObject"): its looping video, name and description.
  */
-public class ExerciseDetailActivity extends k {
+public class ExerciseDetailActivity extends AppCompatActivity {
 
     @BindView(R.id.videoView)
     public CustomVideoView mVideoView;

@@ -15,13 +15,13 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.k.k;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.MainActivity;
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
  * Google Fit, plays a cheer sound and may show rating, reminder and ad views. pendingAction defers
  * leaving the screen until onResume runs after b() on the interstitial.
  */
-public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListener {
+public class FinishedActivity extends AppCompatActivity implements BMIFragment.OnUnitChangeListener {
 
     @BindView(R.id.adView)
     public AdView mAdBanner;
@@ -139,8 +139,8 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
         setContentView(R.layout.activity_finished);
         ButterKnife.bind(this);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        v().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         settings = new PrefsStore(FinishedActivity.this);
         mSWGoogleFit.setChecked(settings.isGoogleFitEnabled());
 
@@ -205,13 +205,13 @@ public class FinishedActivity extends k implements BMIFragment.OnUnitChangeListe
             // unset.
             if (settings.getCompletedCount() % 3 == 1) {
                 RatingDialog ratingDialog = new RatingDialog();
-                ratingDialog.a(r(), "rate");
+                ratingDialog.show(getSupportFragmentManager(), "rate");
             }
         }
 
         if (!settings.prefs.getBoolean("IS_SET_REMINDER", false)) {
             ReminderDialog reminderDialog = new ReminderDialog();
-            reminderDialog.a(r(), "SelectReminder");
+            reminderDialog.show(getSupportFragmentManager(), "SelectReminder");
         }
 
 

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k.k;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
@@ -30,7 +30,7 @@ import java.util.Locale;
 /**
  * The stored workouts, newest first: plan name, date, workout time and calories.
  */
-public class HistoryActivity extends k {
+public class HistoryActivity extends AppCompatActivity {
 
     public List<WorkoutRecord> records;
     public SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
@@ -24,7 +25,7 @@ import java.util.Locale;
  * One diet day ("DAY", from 1) of the chosen diet: its meals and their recipes. Opening it marks
  * the day done.
  */
-public class MealDetailActivity extends k {
+public class MealDetailActivity extends AppCompatActivity {
 
     public int day;
 

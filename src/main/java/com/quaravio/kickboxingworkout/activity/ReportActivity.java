@@ -14,7 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.R;
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  * user_status table, and a suggested weight for the stored height. It listens for unit changes so
  * both charts can be rebuilt.
  */
-public class ReportActivity extends k implements BMIFragment.OnUnitChangeListener {
+public class ReportActivity extends AppCompatActivity implements BMIFragment.OnUnitChangeListener {
 
   public AdView adView;
   @BindView(R.id.line_chart) public LineChart mChart;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaravio.kickboxingworkout.R;
 import com.google.android.gms.ads.AdView;
@@ -21,7 +21,7 @@ import e.e.b.a.a.g;
  * Rest screen for one plan. Finish records day progress for the plan, then leaves through
  * onBackPressed.
  */
-public class RestTimeActivity extends k implements View.OnClickListener {
+public class RestTimeActivity extends AppCompatActivity implements View.OnClickListener {
 
   public boolean backPending = false;
   public AdView adView;

@@ -11,11 +11,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.SearchView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k.a;
-import c.a.k.k;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
@@ -41,11 +41,11 @@ import java.util.Locale;
  * Picks exercises, narrowed by category menu toggles and a name search. On back, the picked ids go
  * to the caller as ADD_ACTIONS.
  */
-public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseSelectListener, SearchView.OnQueryTextListener {
+public class SelectExerciseActivity extends AppCompatActivity implements SelectAdapter.ExerciseSelectListener, SearchView.OnQueryTextListener {
 
   public SelectAdapter adapter;
   public AdView adView;
-  public a actionBar;
+  public ActionBar actionBar;
   public List<Exercise2> exercises;
   public RecyclerView exerciseList;
   public Bundle extras;
@@ -64,7 +64,7 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
     super.onCreate(bundle);
     setContentView(R.layout.activity_select_exercise);
     prefs = new PrefsStore(this);
-    actionBar = v();
+    actionBar = getSupportActionBar();
     selectedActions = new ArrayList<>();
     exerciseList = (RecyclerView) findViewById(R.id.rc_select_exercise);
     exerciseList.setLayoutManager(new LinearLayoutManager(this, 1, false));
@@ -134,9 +134,8 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
   public void onExerciseChecked(int i) {
     // The action-bar title shows the number of selected ids followed by the exercise label.
     selectedActions.add(Integer.valueOf(i));
-    a bar = actionBar;
-    if (bar != null) {
-      bar.a(AppUtil.newStringBuilder("").append(selectedActions.size()).append(" ").append(getString(R.string.txt_exercise)).toString());
+    if (actionBar != null) {
+      actionBar.setTitle(AppUtil.newStringBuilder("").append(selectedActions.size()).append(" ").append(getString(R.string.txt_exercise)).toString());
     }
   }
 
@@ -148,9 +147,8 @@ public class SelectExerciseActivity extends k implements SelectAdapter.ExerciseS
     if (indexOf >= 0) {
       selectedActions.remove(indexOf);
     }
-    a bar = actionBar;
-    if (bar != null) {
-      bar.a(AppUtil.newStringBuilder("").append(selectedActions.size()).append(" ").append(getString(R.string.txt_exercise)).toString());
+    if (actionBar != null) {
+      actionBar.setTitle(AppUtil.newStringBuilder("").append(selectedActions.size()).append(" ").append(getString(R.string.txt_exercise)).toString());
     }
   }
 

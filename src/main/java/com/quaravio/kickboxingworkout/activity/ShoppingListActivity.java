@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
@@ -20,7 +21,7 @@ import java.util.Locale;
  * Hosts ShoppingListFragment with the standard and the vegetarian product group (each list file
  * holds one group).
  */
-public class ShoppingListActivity extends k {
+public class ShoppingListActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.kickboxing.data.PrefsStore;
 
-import c.a.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.quaravio.kickboxingworkout.MainActivity;
 import com.quaravio.kickboxingworkout.R;
@@ -14,7 +14,7 @@ import com.quaravio.kickboxingworkout.R;
  * The launcher: opens MainActivity and closes, so back from the main screen leaves the app. Each
  * start arms the rating prompt again (IS_SHOW_RATE).
  */
-public class SplashActivity extends k {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

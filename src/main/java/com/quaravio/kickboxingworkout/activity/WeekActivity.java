@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.k.k;
 import c.q.y;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * The weeks of a day plan (type 1, "PLAN"): days up to the plan's progress are done, the next one
  * is current. A day opens its preview, or the rest screen when it has no exercises.
  */
-public class WeekActivity extends k implements WeekAdapter.WeekClickListener {
+public class WeekActivity extends AppCompatActivity implements WeekAdapter.WeekClickListener {
 
     public CategoryItem plan;
     public PrefsStore prefs;

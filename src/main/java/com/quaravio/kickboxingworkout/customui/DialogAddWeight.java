@@ -8,12 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.c_2;
 
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.fragment.BMIFragment;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * Enters weight and height in the chosen units. Enter stores them in kg and cm with the units,
  * adds a user_status row for today and refreshes the BMI part and the host.
  */
-public class DialogAddWeight extends c_2 {
+public class DialogAddWeight extends DialogFragment {
 
     @BindView(R.id.txt_kg)
     public TextView mKg;
@@ -52,7 +52,7 @@ public class DialogAddWeight extends c_2 {
     public float[] cmPerUnit = {1f, 30.48f, 2.54f};
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_add_weight, container, false);
         ButterKnife.bind(this, view);
         prefs = new PrefsStore(getContext());

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import app.kickboxing.data.PrefsStore;
 
@@ -29,7 +29,7 @@ import com.quaravio.kickboxingworkout.customui.DialogAddWeight;
  * Shows the saved weight, height and BMI and lets the user switch the weight unit. The host must
  * implement OnUnitChangeListener.
  */
-public class BMIFragment extends e_2 {
+public class BMIFragment extends Fragment {
 
   @BindView(R.id.txt_kg)
   TextView mKg;
@@ -56,28 +56,28 @@ public class BMIFragment extends e_2 {
   private DialogAddWeight addWeightDialog;
   private OnUnitChangeListener listener;
   @Override
-  public void y() {
-    super.y();
+  public void onDetach() {
+    super.onDetach();
     // Cleared here; onClick checks for null before notifying, so no callback is made after this.
     listener = null;
   }
 
   @Nullable
   @Override
-  public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
     View view = layoutInflater.inflate(R.layout.fragment_bmi, viewGroup, false);
     ButterKnife.bind(this, view);
     return view;
   }
 
   @Override
-  public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     refreshDisplay();
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     // A host that does not implement OnUnitChangeListener fails at once with a RuntimeException.
     if (context instanceof OnUnitChangeListener) {
       listener = (OnUnitChangeListener) context;
@@ -90,7 +90,7 @@ public class BMIFragment extends e_2 {
   public void refreshDisplay() {
     // A new PrefsStore is built on every refresh. onClick uses settings, so refreshDisplay must
     // have run before any click.
-    settings = new PrefsStore(i());
+    settings = new PrefsStore(getContext());
     if (settings.isKg()) {
       mKg.setBackgroundResource(R.color.colorWorkout);
       mLbs.setBackgroundResource(R.color.Gray);
@@ -150,7 +150,7 @@ public class BMIFragment extends e_2 {
       case R.id.txt_edit:
         // A fresh dialog on every tap, shown under the tag "enter_weight".
         addWeightDialog = new DialogAddWeight();
-        addWeightDialog.a(e().r(), "enter_weight");
+        addWeightDialog.show(getActivity().getSupportFragmentManager(), "enter_weight");
         break;
     }
   }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.k.a.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.quaravio.kickboxingworkout.KickBoxingApplication;
 import com.quaravio.kickboxingworkout.R;
@@ -43,7 +43,7 @@ import java.util.List;
  * Lists the plans passed in under "ALL_PLAN" and shows totals for the current Monday-to-Sunday
  * week. The host must implement OnPlanClickListener.
  */
-public class PlanFragment extends e_2 {
+public class PlanFragment extends Fragment {
 
   private List<CategoryItem> allPlans;
   /**
@@ -71,28 +71,28 @@ public class PlanFragment extends e_2 {
   private OnPlanClickListener listener;
 
   @Override
-  public void y() {
-    super.y();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
   @Override
-  public void b(Bundle bundle) {
-    super.b(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // Without arguments allPlans stays null and adding it to the adapter later fails, so create
     // the fragment through newInstance.
-    Bundle args = h;
+    Bundle args = getArguments();
     if (args != null) {
       allPlans = args.getParcelableArrayList("ALL_PLAN");
     }
-    Context context = i();
+    Context context = getContext();
     // The shared PrefsStore is created only if none exists yet; otherwise the existing one is
     // reused.
     if (PrefsStore.instance == null) {
       PrefsStore.instance = new PrefsStore(context);
     }
     prefs = PrefsStore.instance;
-    e().setTitle(a(R.string.app_name));
+    getActivity().setTitle(getString(R.string.app_name));
   }
 
   public static PlanFragment newInstance(List<CategoryItem> plans) {
@@ -100,13 +100,13 @@ public class PlanFragment extends e_2 {
     Bundle bundle = new Bundle();
     // The cast requires plans to be an ArrayList; any other List throws ClassCastException.
     bundle.putParcelableArrayList("ALL_PLAN", (ArrayList<CategoryItem>) plans);
-    fragment.f(bundle);
+    fragment.setArguments(bundle);
     return fragment;
   }
 
   @Nullable
   @Override
-  public View a(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle savedInstanceState) {
     View view = layoutInflater.inflate(R.layout.fragment_plan, viewGroup, false);
     ButterKnife.bind(this, view);
     return view;
@@ -114,12 +114,12 @@ public class PlanFragment extends e_2 {
 
   @SuppressLint({"DefaultLocale", "SetTextI18n"})
   @Override
-  public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     mPlanRc.setNestedScrollingEnabled(false);
-    workoutDao = KickBoxingApplication.get(i()).database;
+    workoutDao = KickBoxingApplication.get(getContext()).database;
     adapter = new PlanAdapter();
     mPlanRc.setAdapter(adapter);
-    mPlanRc.setLayoutManager(new GridLayoutManager(i(), 1));
+    mPlanRc.setLayoutManager(new GridLayoutManager(getContext(), 1));
     adapter.plans.clear();
     adapter.plans.addAll(allPlans);
     adapter.notifyDataSetChanged();
@@ -128,8 +128,8 @@ public class PlanFragment extends e_2 {
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     if (context instanceof OnPlanClickListener) {
       listener = (OnPlanClickListener) context;
     } else {
@@ -248,10 +248,10 @@ public class PlanFragment extends e_2 {
 
         holder.progressBar.setMax(plan.total);
         holder.progressBar.setProgress(progress);
-        holder.progressText.setText(new StringBuilder("").append(plan.total - progress).append(" ").append(PlanFragment.this.a(R.string.txt_day_left)).toString());
+        holder.progressText.setText(new StringBuilder("").append(plan.total - progress).append(" ").append(PlanFragment.this.getString(R.string.txt_day_left)).toString());
         holder.nameText.setText(plan.name);
         // Plan images load from the app's assets under image/, named by plan.image.
-        Glide.with(PlanFragment.this.i())
+        Glide.with(PlanFragment.this.getContext())
             .load(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
             .apply(options)
             .into(holder.background);
@@ -271,7 +271,7 @@ public class PlanFragment extends e_2 {
         } else {
           holder.newBadge.setVisibility(View.INVISIBLE);
         }
-        Glide.with(PlanFragment.this.i())
+        Glide.with(PlanFragment.this.getContext())
             .load(Uri.parse(new StringBuilder("file:///android_asset/image/").append(plan.image).toString()))
             .apply(options)
             .into(holder.background);

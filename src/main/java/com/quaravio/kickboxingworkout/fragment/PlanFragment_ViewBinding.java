@@ -45,7 +45,7 @@ public class PlanFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.a(new Intent(target.i(), DietActivity.class));
+        target.startActivity(new Intent(target.getContext(), DietActivity.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.ln_skill, "method 'goAllSkill'");
@@ -53,12 +53,12 @@ public class PlanFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        Intent intent = new Intent(target.i(), SelectExerciseActivity.class);
+        Intent intent = new Intent(target.getContext(), SelectExerciseActivity.class);
         Bundle bundle = new Bundle();
         // PARENT = 1 travels in the extras and marks the launch that comes from this screen.
         bundle.putInt("PARENT", 1);
         intent.putExtras(bundle);
-        target.a(intent);
+        target.startActivity(intent);
       }
     });
     view = Utils.findRequiredView(source, R.id.ln_report, "method 'goReport'");
@@ -66,7 +66,7 @@ public class PlanFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.a(new Intent(target.i(), ReportActivity.class));
+        target.startActivity(new Intent(target.getContext(), ReportActivity.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.ln_history, "method 'goHistory'");
@@ -74,7 +74,7 @@ public class PlanFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.a(new Intent(target.i(), HistoryActivity.class));
+        target.startActivity(new Intent(target.getContext(), HistoryActivity.class));
       }
     });
   }
