@@ -1,9 +1,8 @@
-// Stand-in for static helpers of several libraries: a locale context, argument/state checks and
-// Google sign-in. Sign-in rule: no account until the app requests Fit permissions; that request
-// starts a consent intent (action CONSENT) for the caller's request code and stands for the
-// user's consent, so from then on a(Context) gives the account and the requested options count
-// as granted. A refusal is the app's own path (its onActivityResult). Tests may reset
-// signedIn and granted.
+// Stand-in for static helpers of several libraries: a locale context and Google sign-in.
+// Sign-in rule: no account until the app requests Fit permissions; that request starts a consent
+// intent (action CONSENT) for the caller's request code and stands for the user's consent, so
+// from then on a(Context) gives the account and the requested options count as granted. A
+// refusal is the app's own path (its onActivityResult). Tests may reset signedIn and granted.
 package c.q;
 
 import android.accounts.Account;
@@ -47,25 +46,5 @@ public class y {
         signedIn = new Account("user@stand.in", "com.google");
         granted.addAll(options.scopes);
         activity.startActivityForResult(new Intent(CONSENT), requestCode);
-    }
-
-    public static void a(boolean ok) {
-        if (!ok) throw new IllegalArgumentException();
-    }
-
-    public static void a(boolean ok, Object message) {
-        if (!ok) throw new IllegalArgumentException(String.valueOf(message));
-    }
-
-    public static void a(boolean ok, String format, Object[] args) {
-        if (!ok) throw new IllegalArgumentException(String.format(format, args));
-    }
-
-    public static void b(boolean ok, String message) {
-        if (!ok) throw new IllegalStateException(message);
-    }
-
-    public static void b(boolean ok, String format, Object[] args) {
-        if (!ok) throw new IllegalStateException(String.format(format, args));
     }
 }

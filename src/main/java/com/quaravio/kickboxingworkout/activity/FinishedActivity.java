@@ -29,6 +29,7 @@ import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.fragment.BMIFragment;
 import com.quaravio.kickboxingworkout.model.HistoryWorkoutObject;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
@@ -264,13 +265,13 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
         f_2.a sessionBuilder = new f_2.a();
         // Per the check messages, the name may hold up to 100 characters and the description up to
         // 1000. The identifier must be non-blank.
-        y.a(sessionName.length() <= 100, "Session name cannot exceed %d characters", new Object[]{Integer.valueOf(100)});
+        Preconditions.checkArgument(sessionName.length() <= 100, "Session name cannot exceed %d characters", 100);
         sessionBuilder.c = sessionName;
         String description = history.namePlan;
-        y.a(description.length() <= 1000, "Session description cannot exceed %d characters",
-                new Object[]{Integer.valueOf(1000)});
+        Preconditions.checkArgument(description.length() <= 1000, "Session description cannot exceed %d characters",
+                1000);
         sessionBuilder.e = description;
-        y.a(sessionIdentifier != null && TextUtils.getTrimmedLength(sessionIdentifier) > 0);
+        Preconditions.checkArgument(sessionIdentifier != null && TextUtils.getTrimmedLength(sessionIdentifier) > 0);
         sessionBuilder.d = sessionIdentifier;
         // Index of the "kickboxing" activity, 4 when it is not listed
         int activityIndex = 0;
@@ -289,14 +290,14 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
         long startTime = history.start;
         // history.start must be positive. history.end must be 0 or later than start, and the
         // insert check further down rejects an end time of 0.
-        y.b(startTime > 0L, "Start time should be positive.");
+        Preconditions.checkState(startTime > 0L, "Start time should be positive.");
         sessionBuilder.a = TimeUnit.MILLISECONDS.toMillis(startTime);
         long endTime = history.end;
-        y.b(endTime >= 0L, "End time should be positive.");
+        Preconditions.checkState(endTime >= 0L, "End time should be positive.");
         sessionBuilder.b = TimeUnit.MILLISECONDS.toMillis(endTime);
-        y.b(sessionBuilder.a > 0L, "Start time should be specified.");
+        Preconditions.checkState(sessionBuilder.a > 0L, "Start time should be specified.");
         long sessionEnd = sessionBuilder.b;
-        y.b(sessionEnd == 0L || sessionEnd > sessionBuilder.a, "End time should be later than start time.");
+        Preconditions.checkState(sessionEnd == 0L || sessionEnd > sessionBuilder.a, "End time should be later than start time.");
         if (sessionBuilder.d == null) {
             String name = sessionBuilder.c;
             if (name == null) {
@@ -313,8 +314,8 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
         DataType sourceType = sourceBuilder.a = DataType.p;
         sourceBuilder.c = "Calories";
         sourceBuilder.b = 0;
-        y.b(sourceType != null, "Must set data type");
-        y.b(sourceBuilder.b >= 0, "Must set data source type");
+        Preconditions.checkState(sourceType != null, "Must set data type");
+        Preconditions.checkState(sourceBuilder.b >= 0, "Must set data source type");
         e.e.b.a.g.d.a dataSource = new e.e.b.a.g.d.a(sourceBuilder, null);
 
         float kcalBurned = history.calories;
@@ -331,25 +332,23 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
         e.e.b.a.g.d.c_2 calField = e.e.b.a.g.d.c_2.E;
         DataType pointType = dataPoint.b.b;
         int fieldIndex = pointType.c_4.indexOf(calField);
-        y.a(fieldIndex >= 0, "%s not a field of %s", new Object[]{calField, pointType});
+        Preconditions.checkArgument(fieldIndex >= 0, "%s not a field of %s", calField, pointType);
         e.e.b.a.g.d.g calValue = dataPoint.e[fieldIndex];
         // The calorie field must be in the format tagged 2, which the message names as FLOAT. The
         // value is stored as a float.
-        y.b(calValue.b == 2,
+        Preconditions.checkState(calValue.b == 2,
                 "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format.");
         calValue.c_4 = true;
         calValue.d = kcalBurned;
 
         // Add the data point to the data set
         e.e.b.a.g.d.a pointSource = dataPoint.b;
-        y.a(pointSource.i.equals(dataSet.c_4.i), "Conflicting data sources found %s vs %s", new Object[]{pointSource, dataSet.c_4});
+        Preconditions.checkArgument(pointSource.i.equals(dataSet.c_4.i), "Conflicting data sources found %s vs %s", pointSource, dataSet.c_4);
         String typeName = dataPoint.b.b.b;
         boolean sameType = typeName.equals(typeName);
-        Object[] typeArgs = new Object[2];
-        typeArgs[1] = typeArgs[0] = dataPoint.b.b;
-        y.a(sameType, "Conflicting data types found %s vs %s", typeArgs);
-        y.a(dataPoint.c_4 > 0L, "Data point does not have the timestamp set: %s", new Object[]{dataPoint});
-        y.a(dataPoint.d <= dataPoint.c_4, "Data point with start time greater than end time found: %s", new Object[]{dataPoint});
+        Preconditions.checkArgument(sameType, "Conflicting data types found %s vs %s", dataPoint.b.b, dataPoint.b.b);
+        Preconditions.checkArgument(dataPoint.c_4 > 0L, "Data point does not have the timestamp set: %s", dataPoint);
+        Preconditions.checkArgument(dataPoint.d <= dataPoint.c_4, "Data point with start time greater than end time found: %s", dataPoint);
         String error;
         // Each "break validation" leaves this block with error set. Falling through sets error to
         // null. Unset fields fail unless they are optional or listed in q0.g. Set values are
@@ -376,7 +375,7 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
                                 continue;
                             }
                             e.e.b.a.g.d.g floatValue = dataPoint.a(index);
-                            y.b(floatValue.b == 2, "Value is not in float format");
+                            Preconditions.checkState(floatValue.b == 2, "Value is not in float format");
                             fieldValue = floatValue.d;
                         }
                         s0 range = q0.h.b.get(fieldName);
@@ -433,15 +432,15 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
         // Build the session insert request
         e.e.b.a.g.e.a.a_2 builder = new e.e.b.a.g.e.a.a_2();
         builder.a_4 = session;
-        y.a(true, (Object) "Must specify a valid data set.");
+        Preconditions.checkArgument(true, "Must specify a valid data set.");
         e.e.b.a.g.d.a setSource = dataSet.c_4;
         // Only one data set per data source is allowed, and the set must hold at least one point.
-        y.b(!builder.d.contains(setSource), "Data set for this data source %s is already added.", new Object[]{setSource});
-        y.a(!Collections.unmodifiableList(dataSet.d).isEmpty(), (Object) "No data points specified in the input data set.");
+        Preconditions.checkState(!builder.d.contains(setSource), "Data set for this data source %s is already added.", setSource);
+        Preconditions.checkArgument(!Collections.unmodifiableList(dataSet.d).isEmpty(), "No data points specified in the input data set.");
         builder.d.add(setSource);
         builder.b.add(dataSet);
-        y.b(builder.a_4 != null, "Must specify a valid session.");
-        y.b(builder.a_4.a(TimeUnit.MILLISECONDS) != 0L,
+        Preconditions.checkState(builder.a_4 != null, "Must specify a valid session.");
+        Preconditions.checkState(builder.a_4.a(TimeUnit.MILLISECONDS) != 0L,
                 "Must specify a valid end time, cannot insert a continuing session.");
         Iterator<DataSet> dataSets = builder.b.iterator();
         while (dataSets.hasNext()) {

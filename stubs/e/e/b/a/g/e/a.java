@@ -2,8 +2,7 @@
 // c_4 aggregate points, d data sources; a(point) checks the point lies in the session).
 package e.e.b.a.g.e;
 
-import c.q.y;
-
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 
@@ -32,8 +31,8 @@ public class a {
 
         public void a(DataPoint point) {
             long start = a_4.startMs, end = a_4.endMs;
-            y.b(point.d >= TimeUnit.MILLISECONDS.toNanos(start) && point.c_4 <= TimeUnit.MILLISECONDS.toNanos(end),
-                    "Data point %s has time stamp outside session interval [%d, %d]", new Object[]{point, start, end});
+            Preconditions.checkState(point.d >= TimeUnit.MILLISECONDS.toNanos(start) && point.c_4 <= TimeUnit.MILLISECONDS.toNanos(end),
+                    "Data point %s has time stamp outside session interval [%d, %d]", point, start, end);
         }
     }
 }
