@@ -85,7 +85,7 @@ public class ReminderFragment extends Fragment
 		reminderList.setLayoutManager(new GridLayoutManager(context, 1));
 		adapter = new ReminderAdapter();
 		reminderList.setAdapter(adapter);
-		DividerItemDecoration itemDecor = new DividerItemDecoration(context, 1);
+		DividerItemDecoration itemDecor = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
 		Drawable divider = getResources().getDrawable(R.drawable.custom_divider);
 		// A missing divider drawable is treated as a fatal layout error.
 		if (divider == null) {

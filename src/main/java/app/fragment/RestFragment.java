@@ -57,12 +57,12 @@ public class RestFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rest, container, false);
-        this.videoView = (CustomVideoView) view.findViewById(R.id.videoView);
-        workoutCountText = (TextView) view.findViewById(R.id.txt_workout_count);
-        exerciseNameText = (TextView) view.findViewById(R.id.txt_exercise_name);
-        exerciseCountText = (TextView) view.findViewById(R.id.txt_exercise_count);
-        restProgress = (CircleProgress) view.findViewById(R.id.rest_progress);
-        adView = (AdView) view.findViewById(R.id.adView);
+        this.videoView = view.findViewById(R.id.videoView);
+        workoutCountText = view.findViewById(R.id.txt_workout_count);
+        exerciseNameText = view.findViewById(R.id.txt_exercise_name);
+        exerciseCountText = view.findViewById(R.id.txt_exercise_count);
+        restProgress = view.findViewById(R.id.rest_progress);
+        adView = view.findViewById(R.id.adView);
         view.findViewById(R.id.txt_skip).setOnClickListener(this);
         view.findViewById(R.id.txt_add_time).setOnClickListener(this);
         return view;

@@ -43,9 +43,9 @@ public class ShoppingListFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_shopping_list, container, false);
-		productList = (RecyclerView) view.findViewById(R.id.lv_products);
-		standardRadio = (RadioButton) view.findViewById(R.id.rb_standard);
-		vegetarianRadio = (RadioButton) view.findViewById(R.id.rb_vegetarian);
+		productList = view.findViewById(R.id.lv_products);
+		standardRadio = view.findViewById(R.id.rb_standard);
+		vegetarianRadio = view.findViewById(R.id.rb_vegetarian);
 		return view;
 	}
 
@@ -135,7 +135,7 @@ public class ShoppingListFragment extends Fragment implements
 
 			public ItemViewHolder(View itemView) {
 				super(itemView);
-				checkBox = (CheckBox) itemView.findViewById(R.id.cb_select_rm);
+				checkBox = itemView.findViewById(R.id.cb_select_rm);
 				checkBox.setOnClickListener(this);
 			}
 

@@ -202,11 +202,11 @@ public class PrefsStore {
     }
 
     public String getLastWorkoutDate(int categoryId) {
-        String str = prefs.getString("LAST_WORKOUT_" + categoryId, "");
-        if (!str.isEmpty()) {
+        String lastWorkout = prefs.getString("LAST_WORKOUT_" + categoryId, "");
+        if (!lastWorkout.isEmpty()) {
             // The stored value is epoch milliseconds as text; an empty string means no workout
             // yet.
-            return dateFormat.format(new Date(Long.valueOf(str)));
+            return dateFormat.format(new Date(Long.valueOf(lastWorkout)));
         }
         return "";
 

@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // planShowing is static, so it is shared by every instance of this activity. Back from any
         // other screen returns to the plan list instead of leaving the activity.
         if (!planShowing) {
@@ -140,17 +140,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // register the toggle as drawer listener and sync its indicator with the drawer state
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         pendingAction = 0;
@@ -237,30 +237,30 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         @Override
-        public void onPostExecute(String remotedec1) {
-            super.onPostExecute(remotedec1);
-            if (remotedec1 != null && !remotedec1.isEmpty()) {
+        public void onPostExecute(String remoteVersion) {
+            super.onPostExecute(remoteVersion);
+            if (remoteVersion != null && !remoteVersion.isEmpty()) {
                 // Threshold the store version is compared against; a version strictly above 1.5,
                 // major then minor part, shows the update dialog.
-                float dec = 1.5f;
+                float currentVersion = 1.5f;
                 // remove any parts except dec1.dec2
                 int count = 0;
-                for (int i = 0; i < remotedec1.length(); i++) {
-                    if (remotedec1.charAt(i) == '.') count++;
+                for (int i = 0; i < remoteVersion.length(); i++) {
+                    if (remoteVersion.charAt(i) == '.') count++;
                 }
                 // Keep only the first two dotted parts so the text parses as a float, e.g. "1.6.2"
                 // becomes "1.6", which is above 1.5 and shows the dialog. A text with three or
                 // more dots still keeps more than one dot, so Float.valueOf throws and nothing is
                 // shown.
                 if (count >= 2) {
-                    remotedec1 = remotedec1.substring(0, remotedec1.lastIndexOf('.'));
+                    remoteVersion = remoteVersion.substring(0, remoteVersion.lastIndexOf('.'));
                 }
                 try {
-                    float remoteDec = Float.valueOf(remotedec1);
+                    float remoteDec = Float.valueOf(remoteVersion);
                     // the minor part is a whole number: "1.10" is above 1.5, though it parses as 1.1
-                    String[] parts = remotedec1.split("\\.");
+                    String[] parts = remoteVersion.split("\\.");
                     int minor = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
-                    if ((int) remoteDec > (int) dec || (int) remoteDec == (int) dec && minor > 5) {
+                    if ((int) remoteDec > (int) currentVersion || (int) remoteDec == (int) currentVersion && minor > 5) {
                         showUpdateDialog(MainActivity.this);
                     }
                 } catch (Exception e) {
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Every item closes the drawer, including the ones that stay on this screen.
         drawer.closeDrawer(GravityCompat.START);
         return true;

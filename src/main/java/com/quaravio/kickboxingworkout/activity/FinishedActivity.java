@@ -322,8 +322,8 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
 
         DataSet dataSet = DataSet.a(dataSource);
 
-        e.e.b.a.g.d.a dataSou = dataSet.c_4;
-        DataPoint dataPoint = new DataPoint(dataSou);
+        e.e.b.a.g.d.a dataSetSource = dataSet.c_4;
+        DataPoint dataPoint = new DataPoint(dataSetSource);
         // Set start and end time for the data point
         dataPoint.d = TimeUnit.MILLISECONDS.toNanos(history.start);
         dataPoint.c_4 = TimeUnit.MILLISECONDS.toNanos(history.end);
@@ -444,8 +444,8 @@ public class FinishedActivity extends AppCompatActivity implements BMIFragment.O
                 "Must specify a valid end time, cannot insert a continuing session.");
         Iterator<DataSet> dataSets = builder.b.iterator();
         while (dataSets.hasNext()) {
-            for (Iterator points = Collections.unmodifiableList(dataSets.next().d).iterator(); points.hasNext();) {
-                DataPoint setPoint = (DataPoint) points.next();
+            for (Iterator<DataPoint> points = Collections.unmodifiableList(dataSets.next().d).iterator(); points.hasNext();) {
+                DataPoint setPoint = points.next();
                 builder.a(setPoint);
             }
         }

@@ -69,11 +69,11 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
     ButterKnife.bind(this);
     prefs = new PrefsStore(this);
     database = AppDatabase.getInstance(this, "data.db");
-    chartYLabel = (TextView) findViewById(R.id.txt_chart_y);
-    goodWeightText = (TextView) findViewById(R.id.txt_good_weight);
-    TextView minuteText = (TextView) findViewById(R.id.txt_minute);
-    TextView workoutTotalText = (TextView) findViewById(R.id.txt_workout_total);
-    TextView caloriesText = (TextView) findViewById(R.id.txt_calories);
+    chartYLabel = findViewById(R.id.txt_chart_y);
+    goodWeightText = findViewById(R.id.txt_good_weight);
+    TextView minuteText = findViewById(R.id.txt_minute);
+    TextView workoutTotalText = findViewById(R.id.txt_workout_total);
+    TextView caloriesText = findViewById(R.id.txt_calories);
     // All logs are read at once, so the totals below cover the whole history.
     workoutLogs = database.getWorkoutRecords();
     Calendar instance = Calendar.getInstance();
@@ -96,8 +96,8 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
     int hours = workoutSeconds / 3600;
     int minutes = (workoutSeconds % 3600) / 60;
     int seconds = workoutSeconds % 60;
-    minuteText.setText(String.format("%02d:%02d:%02d", new Object[]{Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds)}));
-    caloriesText.setText(String.format("%d", new Object[]{ Integer.valueOf(workoutCalories) }));
+    minuteText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
+    caloriesText.setText(String.format("%d", workoutCalories));
     workoutTotalText.setText("" + workoutTotal);
     mChart.getDescription().g = "Date";
     mChart.setTouchEnabled(true);
@@ -106,7 +106,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
     mChart.setScaleEnabled(false);
     mChart.setDrawGridBackground(true);
     mChart.setHighlightPerDragEnabled(false);
-    mChart.setBackgroundColor(-1);
+    mChart.setBackgroundColor(Color.WHITE);
     mChart.a(10.0f, 10.0f, 10.0f, 10.0f);
     mChart.invalidate();
     h xAxis = mChart.getXAxis();
@@ -191,14 +191,13 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
     // getData() is null on the first call. On later calls the old weight data sets are cleared
     // before new data is set.
     if (mChart.getData() != null) {
-      LineChart chart = mChart;
-      f_2 chartData = chart.c;
+      f_2 chartData = mChart.c;
       List dataSets = chartData.i_2;
       if (dataSets != null) {
         dataSets.clear();
       }
       chartData.a();
-      chart.invalidate();
+      mChart.invalidate();
     }
     chartYLabel.setText(prefs.getWeightUnit());
     ArrayList<StatusRecord> records = new ArrayList<>();
@@ -254,7 +253,7 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
       if (weight < minWeight) {
         minWeight = weight;
       }
-      float date = (float) statusRecords.get(index).date;
+      float date = statusRecords.get(index).date;
       entries.add(new e.d.b.a.e.h(date, weight));
       entries2.add(new e.d.b.a.e.h(date, bmi));
     }
@@ -292,20 +291,18 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
     lineDataSet2.u = getResources().getColor(R.color.DarkGreen);
     lineDataSet2.N = true;
     f_2<e_2> bmiData = new e.d.b.a.e.i(lineDataSet2);
-    bmiData.b(-16777216);
+    bmiData.b(Color.BLACK);
     bmiData.a(9.0f);
     mBmiChart.setData(bmiData);
     mBmiChart.setVisibleXRangeMaximum(20.0f);
     mBmiChart.a(statusRecords.get(statusRecords.size() - 1).date);
     // Uses the stored CURRENT_HEIGHT in centimetres (default 175), not the heights in the records.
     // For example, 1.75 m gives 1.75²×22.9 ≈ 70.1 kg, or about 154.6 lb.
-    float heightMeters = ((float) prefs.prefs.getFloat("CURRENT_HEIGHT",175.0f)) / 100.0f;
+    float heightMeters = prefs.prefs.getFloat("CURRENT_HEIGHT",175.0f) / 100.0f;
     // weight for a BMI of 22.9
     float goodWeight = (heightMeters * heightMeters) * 22.9f;
-    float lastWeight = statusRecords.get(statusRecords.size() - 1).weight;
     if (!prefs.isKg()) {
       goodWeight = goodWeight * 2.20462f;
-      float lastWeightKg = statusRecords.get(statusRecords.size() - 1).weight;
     }
     // goodWeight is printed unrounded, with every float digit.
     goodWeightText.setText(getString(R.string.txt_good_weight) + " " + goodWeight + " " + prefs.getWeightUnit());
@@ -326,12 +323,12 @@ public class ReportActivity extends AppCompatActivity implements BMIFragment.OnU
   @Override
   public void attachBaseContext(Context context) {
     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-    String string = defaultSharedPreferences.getString("APP_LANGUAGE", "");
+    String savedLanguage = defaultSharedPreferences.getString("APP_LANGUAGE", "");
     String language;
     // "pt_BR" gives "pt". An empty value, or one of two characters or fewer, uses the device
     // language instead.
-    if (!string.isEmpty() && string.length() > 2) {
-      language = string.substring(0, 2);
+    if (!savedLanguage.isEmpty() && savedLanguage.length() > 2) {
+      language = savedLanguage.substring(0, 2);
     } else {
       language = Locale.getDefault().getLanguage();
     }

@@ -36,9 +36,9 @@ public class RestTimeActivity extends AppCompatActivity implements View.OnClickL
     prefs = new PrefsStore(this);
     // Requires a PLAN parcelable in the extras. Without extras, getExtras() returns null and this
     // line throws.
-    this.plan = (CategoryItem) getIntent().getExtras().getParcelable("PLAN");
+    this.plan = getIntent().getExtras().getParcelable("PLAN");
     findViewById(R.id.btn_finish).setOnClickListener(this);
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     adView.setVisibility(View.GONE);
     if (prefs.showAds() && prefs.isSplashOk()) {
       c_2 adRequest = AppUtil.buildAdRequest();
@@ -83,8 +83,7 @@ public class RestTimeActivity extends AppCompatActivity implements View.OnClickL
 
   @Override
   public boolean onOptionsItemSelected(MenuItem menuItem) {
-    // 16908332 is android.R.id.home, the action-bar Up button.
-    if (menuItem.getItemId() != 16908332) {
+    if (menuItem.getItemId() != android.R.id.home) {
       return super.onOptionsItemSelected(menuItem);
     }
     onBackPressed();

@@ -66,8 +66,8 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
     prefs = new PrefsStore(this);
     actionBar = getSupportActionBar();
     selectedActions = new ArrayList<>();
-    exerciseList = (RecyclerView) findViewById(R.id.rc_select_exercise);
-    exerciseList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    exerciseList = findViewById(R.id.rc_select_exercise);
+    exerciseList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     Bundle extras = getIntent().getExtras();
     this.extras = extras;
     if (extras != null) {
@@ -84,7 +84,7 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
       // 63 sets bits 0–5, while filterExercises reads only bits 0–4, one per label.
       filterExercises(63);
     }
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     adView.setVisibility(View.GONE);
     if (prefs.showAds() && prefs.isSplashOk()) {
       c_2 adRequest = AppUtil.buildAdRequest();
@@ -109,12 +109,12 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
   }
 
   @Override
-  public boolean onQueryTextChange(String str) {
+  public boolean onQueryTextChange(String newText) {
     List<Exercise2> list = new ArrayList<>();
     Iterator<Exercise2> it = this.exercises.iterator();
     while (it.hasNext()) {
       Exercise2 next = it.next();
-      if (next.name.toLowerCase().contains(str.toLowerCase())) {
+      if (next.name.toLowerCase().contains(newText.toLowerCase())) {
         list.add(next);
       }
     }
@@ -126,26 +126,26 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
   }
 
   @Override
-  public boolean onQueryTextSubmit(String str) {
+  public boolean onQueryTextSubmit(String query) {
     return false;
   }
 
   @Override
-  public void onExerciseChecked(int i) {
+  public void onExerciseChecked(int id) {
     // The action-bar title shows the number of selected ids followed by the exercise label.
-    selectedActions.add(Integer.valueOf(i));
+    selectedActions.add(id);
     if (actionBar != null) {
       actionBar.setTitle(AppUtil.newStringBuilder("").append(selectedActions.size()).append(" ").append(getString(R.string.txt_exercise)).toString());
     }
   }
 
   @Override
-  public void onExerciseUnchecked(int i) {
+  public void onExerciseUnchecked(int id) {
     // Only the first occurrence of the id is removed. An unknown id leaves the list unchanged, but
     // the title is still refreshed.
-    int indexOf = selectedActions.indexOf(Integer.valueOf(i));
-    if (indexOf >= 0) {
-      selectedActions.remove(indexOf);
+    int index = selectedActions.indexOf(id);
+    if (index >= 0) {
+      selectedActions.remove(index);
     }
     if (actionBar != null) {
       actionBar.setTitle(AppUtil.newStringBuilder("").append(selectedActions.size()).append(" ").append(getString(R.string.txt_exercise)).toString());
@@ -158,7 +158,7 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
     // clears it. The item is toggled only after filtering, so unchecking Move takes 63 to 59 (63 &
     // -5).
     int itemId = menuItem.getItemId();
-    if (itemId == 16908332) {
+    if (itemId == android.R.id.home) {
       onBackPressed();
       return true;
     } else if (itemId != R.id.mn_kick) {
@@ -194,7 +194,7 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
       // bits 0–4 set leave the list empty.
       if (((flags >> index) & 1) == 1) {
         List<Exercise2> all = this.exercises;
-        String string = getString(categoryLabels[index].intValue());
+        String string = getString(categoryLabels[index]);
         ArrayList<Exercise2> matches = new ArrayList<>();
         for (Exercise2 exercise : all) {
           if (exercise.type.toLowerCase().contains(string.toLowerCase())) {
@@ -263,15 +263,15 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
 
   @Override
   public void attachBaseContext(Context context) {
-    String str = "";
+    String language = "";
     SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-    str = defaultSharedPreferences.getString("APP_LANGUAGE", str);
+    language = defaultSharedPreferences.getString("APP_LANGUAGE", language);
     // "pt_BR" becomes "pt". Two characters or fewer, or empty, falls back to the device language.
-    if (!str.isEmpty() && str.length() > 2) {
-      str = str.substring(0, 2);
+    if (!language.isEmpty() && language.length() > 2) {
+      language = language.substring(0, 2);
     } else {
-      str = Locale.getDefault().getLanguage();
+      language = Locale.getDefault().getLanguage();
     }
-    super.attachBaseContext(y.a(context, str));
+    super.attachBaseContext(y.a(context, language));
   }
 }

@@ -239,8 +239,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
 
         @Override
         public void onItemClear() {
-            // 0 is fully transparent, so this clears the selection highlight.
-            itemView.setBackgroundColor(0);
+            // Clears the selection highlight.
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
