@@ -1,7 +1,7 @@
 package app.session;
 
 import app.kickboxing.data.PlanRepository;
-import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.ExerciseItem;
 import app.kickboxing.model.WorkoutPlan;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public class WorkoutPlayer extends WorkoutBase
 	public PlanRepository source;
 	public List<WorkoutPlan> sections;
 	public int currentIndex;
-	public List<Exercise2> exercises;
+	public List<ExerciseItem> exercises;
 
 	public WorkoutPlayer(PlanRepository source)
 	{
@@ -29,7 +29,7 @@ public class WorkoutPlayer extends WorkoutBase
 		return sections.get(currentIndex).steps.size();
 	}
 
-	public Exercise2 getExercise(int i)
+	public ExerciseItem getExercise(int i)
 	{
 		return exercises.get(i);
 	}

@@ -7,7 +7,7 @@ import com.quaravio.kickboxingworkout.R;
 
 import app.kickboxing.model.CategoryItem;
 import app.kickboxing.model.DietDay;
-import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.ExerciseItem;
 import app.kickboxing.model.Meal;
 import app.kickboxing.model.ProductGroup;
 import app.kickboxing.model.WorkoutPlan;
@@ -184,8 +184,8 @@ public class PlanRepository {
     }
 
 
-    public List<Exercise2> loadExercises() {
-        List<Exercise2> units = new ArrayList<>();
+    public List<ExerciseItem> loadExercises() {
+        List<ExerciseItem> units = new ArrayList<>();
         try {
 
             String appLang = prefsStore.getAppLanguage();
@@ -209,7 +209,7 @@ public class PlanRepository {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject jsonObject = array.getJSONObject(i);
-                Exercise2 item = new Exercise2();
+                ExerciseItem item = new ExerciseItem();
                 item.name = jsonObject.getString("name");
                 item.video = jsonObject.getString("video");
                 item.unit = jsonObject.getString("unit");

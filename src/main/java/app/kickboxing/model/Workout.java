@@ -7,17 +7,17 @@ import android.os.Parcelable;
  * One step of a session: the exercise and its seconds (or count). Passed as "workout".
  */
 public class Workout implements Parcelable {
-    public Exercise2 exercise;
+    public ExerciseItem exercise;
     public int seconds;
 
-    public Workout(int seconds, Exercise2 exercise) {
+    public Workout(int seconds, ExerciseItem exercise) {
         this.seconds = seconds;
         this.exercise = exercise;
     }
 
     public Workout(Parcel in) {
         seconds = in.readInt();
-        exercise = in.readParcelable(Exercise2.class.getClassLoader());
+        exercise = in.readParcelable(ExerciseItem.class.getClassLoader());
     }
 
     @Override

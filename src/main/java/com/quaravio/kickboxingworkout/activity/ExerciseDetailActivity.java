@@ -17,7 +17,7 @@ import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.customui.CustomVideoView;
 
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.ExerciseItem;
 
 import java.util.Locale;
 
@@ -39,7 +39,7 @@ public class ExerciseDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exercise_detail);
         ButterKnife.bind(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Exercise2 exercise = getIntent().getExtras().getParcelable("ExerciseObject");
+        ExerciseItem exercise = getIntent().getExtras().getParcelable("ExerciseObject");
         setTitle(exercise.name);
         mExerciseName.setText(exercise.name);
         mExerciseDescription.setText(exercise.descriptions);

@@ -27,7 +27,7 @@ import app.common.util.helper.AppUtil;
 import app.kickboxing.core.ads.BannerAdListener;
 import app.kickboxing.data.PlanRepository;
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.ExerciseItem;
 import e.e.b.a.a.c_2;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
   public SelectAdapter adapter;
   public AdView adView;
   public ActionBar actionBar;
-  public List<Exercise2> exercises;
+  public List<ExerciseItem> exercises;
   public RecyclerView exerciseList;
   public Bundle extras;
   /**
@@ -110,10 +110,10 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
 
   @Override
   public boolean onQueryTextChange(String newText) {
-    List<Exercise2> list = new ArrayList<>();
-    Iterator<Exercise2> it = this.exercises.iterator();
+    List<ExerciseItem> list = new ArrayList<>();
+    Iterator<ExerciseItem> it = this.exercises.iterator();
     while (it.hasNext()) {
-      Exercise2 next = it.next();
+      ExerciseItem next = it.next();
       if (next.name.toLowerCase().contains(newText.toLowerCase())) {
         list.add(next);
       }
@@ -188,15 +188,15 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
 
   // each bit of flags enables the category at the same index of categoryLabels
   public void filterExercises(int flags) {
-    ArrayList<Exercise2> filtered = new ArrayList<>();
+    ArrayList<ExerciseItem> filtered = new ArrayList<>();
     for (int index = 0; index < categoryLabels.length; index++) {
       // A label matches when the exercise category contains it, ignoring case. Flags with none of
       // bits 0–4 set leave the list empty.
       if (((flags >> index) & 1) == 1) {
-        List<Exercise2> all = this.exercises;
+        List<ExerciseItem> all = this.exercises;
         String string = getString(categoryLabels[index]);
-        ArrayList<Exercise2> matches = new ArrayList<>();
-        for (Exercise2 exercise : all) {
+        ArrayList<ExerciseItem> matches = new ArrayList<>();
+        for (ExerciseItem exercise : all) {
           if (exercise.type.toLowerCase().contains(string.toLowerCase())) {
             matches.add(exercise);
           }
@@ -206,9 +206,9 @@ public class SelectExerciseActivity extends AppCompatActivity implements SelectA
     }
     // Sorting by category keeps each group together. Collections.sort is stable, so order within a
     // category follows the bit order and the source list.
-    Collections.sort(filtered, new Comparator<Exercise2>() {
+    Collections.sort(filtered, new Comparator<ExerciseItem>() {
       @Override
-      public int compare(Exercise2 first, Exercise2 second) {
+      public int compare(ExerciseItem first, ExerciseItem second) {
         return first.type.compareTo(second.type);
       }
     });

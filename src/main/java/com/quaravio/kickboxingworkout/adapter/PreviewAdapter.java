@@ -24,7 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.quaravio.kickboxingworkout.R;
 import com.quaravio.kickboxingworkout.activity.ExerciseDetailActivity;
 
-import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.ExerciseItem;
 import app.kickboxing.model.WorkoutPlan;
 import app.session.WorkoutPlayer;
 import app.kickboxing.core.widgets.ItemTouchAdapter;
@@ -69,7 +69,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
     @Override
     public void onBindViewHolder(final DemoViewHolder holder, @SuppressLint("RecyclerView") int position) {
         WorkoutPlan.SectionStep item = this.workout.getStep(position);
-        Exercise2 exercise = workout.getExercise(item.actionId);
+        ExerciseItem exercise = workout.getExercise(item.actionId);
         // Step duration in seconds, shown as mm:ss
         int remainingSeconds = item.time;
         // Hours are dropped. For example, 3725 s gives mins 2 and secs 5, shown as "x 02:05".
@@ -217,7 +217,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.DemoView
                 case R.id.img_detail:
 
                     WorkoutPlan.SectionStep item = workout.getStep(getAdapterPosition());
-                    Exercise2 exercise = workout.getExercise(item.actionId);
+                    ExerciseItem exercise = workout.getExercise(item.actionId);
 
                     // The detail screen starts only when a listener was supplied. The exercise
                     // travels in the "ExerciseObject" extra.

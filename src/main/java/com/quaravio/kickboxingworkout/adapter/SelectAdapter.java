@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.quaravio.kickboxingworkout.R;
 
 import app.kickboxing.data.PrefsStore;
-import app.kickboxing.model.Exercise2;
+import app.kickboxing.model.ExerciseItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectViewHolder> {
 
     public Context context;
-    public List<Exercise2> exercises;
+    public List<ExerciseItem> exercises;
     public ExerciseSelectListener listener;
     public int mode;
     public boolean[] selected;
@@ -59,7 +59,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
 
     @Override
     public void onBindViewHolder(SelectViewHolder holder, int i) {
-        Exercise2 exercise = exercises.get(i);
+        ExerciseItem exercise = exercises.get(i);
 
         holder.mExerciseName.setText(exercise.name);
         // getIdentifier returns 0 when no raw resource has this name.
@@ -138,7 +138,7 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.SelectView
                 return;
             }
 
-            final Exercise2 exercise = exercises.get(position);
+            final ExerciseItem exercise = exercises.get(position);
 
             switch (view.getId()) {
                 case R.id.container:

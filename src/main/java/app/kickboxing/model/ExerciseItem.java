@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * One exercise of the library; video is a raw resource name and index its position in the file.
  * Passed as "ExerciseObject".
  */
-public class Exercise2 implements Parcelable {
+public class ExerciseItem implements Parcelable {
     public String name;
     public String video;
     public String unit;
@@ -19,10 +19,10 @@ public class Exercise2 implements Parcelable {
     public int index;
     public String descriptions;
 
-    public Exercise2() {
+    public ExerciseItem() {
     }
 
-    public Exercise2(Parcel in) {
+    public ExerciseItem(Parcel in) {
         name = in.readString();
         video = in.readString();
         unit = in.readString();
@@ -54,15 +54,15 @@ public class Exercise2 implements Parcelable {
         parcel.writeString(descriptions);
     }
 
-    public static final Creator<Exercise2> CREATOR = new Creator<Exercise2>() {
+    public static final Creator<ExerciseItem> CREATOR = new Creator<ExerciseItem>() {
         @Override
-        public Exercise2 createFromParcel(Parcel in) {
-            return new Exercise2(in);
+        public ExerciseItem createFromParcel(Parcel in) {
+            return new ExerciseItem(in);
         }
 
         @Override
-        public Exercise2[] newArray(int size) {
-            return new Exercise2[size];
+        public ExerciseItem[] newArray(int size) {
+            return new ExerciseItem[size];
         }
     };
 }
