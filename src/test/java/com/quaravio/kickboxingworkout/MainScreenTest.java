@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 12: drawer, back, restart progress, settings, language, rating, update check. */
+/** Drawer, back, restart progress, settings, language, rating, update check. */
 public class MainScreenTest extends AppTestBase {
 
     static MainActivity main() {

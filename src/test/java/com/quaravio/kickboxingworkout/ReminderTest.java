@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-/** Issue 11: reminders screen, the finished screen's reminder dialog, alarms, boot restore. */
+/** Reminders screen, the finished screen's reminder dialog, alarms, boot restore. */
 public class ReminderTest extends AppTestBase {
 
     /** Alarms scheduled through the context's AlarmManager, by request code. */

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9: report, BMI part and weight entry, history, exercise library. */
+/** Report, BMI part and weight entry, history, exercise library. */
 public class ReportTest extends AppTestBase {
 
     static AppDatabase db() {
